@@ -1,0 +1,355 @@
+package com.SoldeVex;
+
+import app.decode._u6e3u6e0u6e1u6e8;
+import app.decode.alt.u6e6u6e5u6e6u6e3;
+import app.decode.buffer._u6dfu6e1u6e1u6e6u6e6;
+import app.decode.stream._u6dfu6e4u6e2u6e4u6e3;
+import android.support.constraint.codec._u6dfu6e1u6e1u6e6u6e3;
+import android.support.constraint.codec.legacy._u6dfu6e6u6dfu6dfu6e4;
+import android.support.d.codec._u6dfu6dfu6e4u6e3u6e6;
+import android.support.v4.media.u6e6u6e1u6e1u6e0;
+import android.support.v7.view._u6dfu6e7u6e6u6e6u6e8;
+
+import androidx.core.graphics.drawable._u6e1u6e2u6e5u6e6;
+import androidx.media._u6dfu6e7u6e5u6e5u6e3;
+
+import codes._u6e4u6e0u6e0u6e6;
+
+import com.SoldeVex.core.StartStopListener;
+import com.SoldeVex.core.VoidCallback;
+import com.SoldeVex.core.listener.ByteDecoder;
+import com.SoldeVex.cache.CacheList;
+import com.SoldeVex.cache.HexDecoder;
+import com.SoldeVex.recycleview.layoutmanager.XorStringDecoder;
+import com.SoldeVex.util.FileHelper;
+import com.SoldeVex.util.HttpUtil;
+import com.SoldeVex.util.StringDecoder;
+import com.SoldeVex.widget.WidgetStringDecoder;
+import com.SoldeVex.widget.extra.codec.ExtraStringDecoder;
+import com.airbnb.lottie._u6e1u6e2u6e1u6df;
+import com.app.strings.extra.legacy._u6e0u6e8u6e1u6e3;
+import com.app.strings.extra.legacy.shard._u6dfu6e3;
+import com.app.strings.extra.legacy.shard._u6e4u6e6u6e2u6e7;
+import com.b.a.c.b.d._u6dfu6e0u6e8u6e1u6e0;
+import com.b.a.c.d.a.u6e5u6e6u6e1u6e1;
+import com.b.a.c.d.b._u6e8u6e7u6e4;
+import com.app.strings.core.codec.secondary._u6dfu6e5u6dfu6e7u6e0;
+import com.client.core.codec._u6e4u6e7u6e3u6e6;
+import com.e.a.a.a.a.a.a_2;
+import com.util.xor._u6dfu6e2u6e5u6e0u6e7;
+import com.nagasoft.player._u6dfu6e4u6e0u6dfu6e8;
+import com.scwang.smartrefresh.layout._u6dfu6e1u6e4u6dfu6e6;
+import com.scwang.smartrefresh.layout.b.u6e6u6e1u6e7u6e4;
+import com.setting.MySettings;
+import com.warkiz.widget._u6dfu6dfu6e0u6e4u6df;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppUpdater
+{
+    // Encoded string table; each entry is decoded where it is used
+    private static final short[] ENCODED = {967, 928, 959, 929, 1107, 1997, 1926, 1933, 1941, 1932, 1934, 1933, 1923,
+            1926, 1997, 1558, 1561, 1555, 1541, 1560, 1566, 1555, 1625, 1566, 1561, 1539, 1554, 1561, 1539, 1625, 1558,
+            1556, 1539, 1566, 1560, 1561, 1625, 1569, 1598, 1586, 1568, 702, 687, 687, 691, 694, 700, 702, 683, 694,
+            688, 689, 752, 681, 689, 699, 753, 702, 689, 699, 685, 688, 694, 699, 753, 687, 702, 700, 692, 702, 696,
+            698, 754, 702, 685, 700, 695, 694, 681, 698, 2888, 2903, 2937, 2939, 2819, 2892, 2909, 2886, 1067, 1063,
+            1061, 1126, 1052, 1054, 1145, 1146, 1147, 1067, 1067, 1052, 1054, 1126, 1080, 1082, 1063, 1086, 1057, 1068,
+            1069, 1082, 3167, 3150, 3150, 3154, 3159, 3165, 3167, 3146, 3159, 3153, 3152, 3089, 3144, 3152, 3162, 3088,
+            3167, 3152, 3162, 3148, 3153, 3159, 3162, 3088, 3150, 3167, 3165, 3157, 3167, 3161, 3163, 3091, 3167, 3148,
+            3165, 3158, 3159, 3144, 3163, 24648, 23555, 28127, 28315, -31676, 17885, 28029, 20790, 18453, -30365, -1774,
+            -29207, 32087, 22939, -1761};
+    private ProgressDialog progressDialog;
+    private VoidCallback downloadListener;
+    private StartStopListener updateListener;
+    private Context context;
+    private String remoteVersion = _u6dfu6e3._۟ۥۣۣ۠(AppUpdater.ENCODED, 0, 4, 913);
+    private boolean downloading;
+    private Handler handler = new Handler()
+    {
+        @Override
+        public void handleMessage(Message msg)
+        {
+            if (msg.what == 7)
+            {
+                showProgressDialog();
+            }
+        }
+    };
+    public static int updateState = 0;
+    public static boolean updateChecked = false;
+    public static int newVersionCode = 0;
+    public static String updateDescription = "";
+    public static String latestVersion = "";
+    public static String updateNote = "";
+    public static String releaseDate = "";
+    public static String updateLog = "";
+
+    String saveDir = Environment.getExternalStorageDirectory().getPath() + _u6dfu6e5u6dfu6e7u6e0._ۣ۟۠ۡ(AppUpdater.ENCODED, 4, 1, 1148) + SplashActivity.appLabel + _u6e0u6e8u6e1u6e3._ۣ۟ۦۤۨ(AppUpdater.ENCODED, 5, 10, 2018);
+    public MySettings settings;
+    public String apiUrl;
+    public String deviceId;
+    public String packageName;
+    public String channelId;
+    public String deviceModel;
+    public String osVersion;
+    public String appVersion;
+    public String sdkVersion;
+    public String downloadUrl;
+
+    public AppUpdater(Context context)
+    {
+        this.context = context;
+    }
+
+    private void installApk()
+    {
+        Intent i = new Intent(_u6dfu6e1u6e4u6dfu6e6._۟۟ۦۢۢ(ENCODED, 15, 26, 1655));
+        String type = ByteDecoder.decode(ENCODED, 41, 39, 735);
+        File file = new File(saveDir, _u6e1u6e2u6e5u6e6._ۣ۟۠ۢ۟(ENCODED, 80, 8, 2861));
+        Uri data = Uri.fromFile(file);
+        if (Build.VERSION.SDK_INT >= 24)
+        {
+            i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            data = FileProvider.getUriForFile(context, _u6dfu6e0u6e8u6e1u6e0._۟۠ۥۥۤ(ENCODED, 88, 22, 1096), file);
+            type = _u6dfu6e4u6e2u6e4u6e3._۠ۥۡۥ(ENCODED, 110, 39, 3134);
+        }
+
+        i.setDataAndType(data, type);
+        context.startActivity(i);
+    }
+
+    public void reportStatistics()
+    {
+        new Thread(new Runnable()
+        {
+            private static final short[] ENCODED = {1508, 1523, 1521, 1535, 1529, 1528, 2916, 2927, 2942, 2942, 2931,
+                    2938, 2927, 2038, 2021, 2026, 2016, 443, 439, 437, 1083, 1076, 1086, 1064, 1077, 1075, 1086, 1075,
+                    1086, 1332, 1334, 1341, 1340, 1333, 3030, 3015, 3015, 3033, 3030, 3034, 3026, 2022, 2019, 2038,
+                    2019, 1983, 606, 550, 588, 581, 613, 628, 596, 637, 554, 637, 597, 596, 627, 635, 582, 621, 604,
+                    605, 638, 556, 1401, 1386, 1381, 1391};
+
+            @Override
+            public void run()
+            {
+                try
+                {
+                    JSONObject payload = new JSONObject();
+                    payload.put(WidgetStringDecoder.decode(ENCODED, 0, 6, 1430), deviceId);
+                    payload.put(HexDecoder.decode(ENCODED, 6, 7, 2826), packageName);
+                    payload.put(StringDecoder.decode(ENCODED, 13, 4, 1924), channelId);
+                    payload.put(_u6dfu6e7u6e5u6e5u6e3.ۦۡۥۨ(ENCODED, 17, 3, 470), deviceModel);
+                    payload.put(u6e5u6e6u6e1u6e1._۟ۢ۠ۦۢ(ENCODED, 20, 9, 1114), osVersion);
+                    payload.put(u6e6u6e5u6e6u6e3._۟ۡ۟۠ۥ(ENCODED, 29, 5, 1369), appVersion);
+                    payload.put(_u6dfu6e1u6e1u6e6u6e6._ۣۦۤۥ(ENCODED, 34, 7, 2999), sdkVersion);
+                    String requestBody = XorStringDecoder.decode(ENCODED, 41, 5, 1922) + payload.toString();
+                    String response = HttpUtil.httpPost(apiUrl, requestBody).replace(_u6e4u6e7u6e3u6e6._ۣۧ۠ۥ(ENCODED, 46, 20, 543), "");
+                    FileHelper.deleteMatchingFiles(context);
+                    FileHelper.writeStringToFile(context, CacheList.keyPath, response);
+                    settings.putString(u6e6u6e1u6e7u6e4._۟ۦۢ۟(ENCODED, 66, 4, 1291), channelId);
+                    downloadListener.trigger();
+                } catch (Exception ignored)
+                {
+                }
+            }
+        }).start();
+    }
+
+    public void setDownloadListener(VoidCallback cb)
+    {
+        this.downloadListener = cb;
+    }
+
+    public void setUpdateListener(StartStopListener cb)
+    {
+        this.updateListener = cb;
+    }
+
+    public void checkVersion(final String currentVersion, final int retryCount)
+    {
+        if (retryCount >= 1)
+        {
+            try
+            {
+                Thread.sleep(3000);
+            } catch (InterruptedException e)
+            {
+                a_2.a(e);
+            }
+        }
+
+        new Thread(new Runnable()
+        {
+            private static final short[] ENCODED = {587, 515, 513, 528, 530, 513, 534, 586, 532, 524, 532, 1051, 1039,
+                    1046, 1031, 1031, 1025, 1042, 1029, 3106, 2911, 1909, 683, 2467, 2482, 2482, 2487, 2480, 2478, 2891,
+                    2906, 2906, 2908, 2895, 2904, 3239, 3254, 3254, 3253, 3235, 3250, 3253, 1974, 1959, 1959, 1956,
+                    1982, 1965, 1970, 863, 846, 846, 845, 855, 836, 859, 792, 885, 890, 3053, 3068, 3068, 3065, 3070,
+                    3040, 311, 294, 294, 290, 307, 302, 290};
+
+            @Override
+            public void run()
+            {
+                try
+                {
+                    String url = SplashActivity.baseUrl + _u6dfu6dfu6e4u6e3u6e6._۟ۡۡۦۨ(ENCODED, 0, 11, 612);
+                    String response = HttpUtil.httpGet(url, ExtraStringDecoder.decode(ENCODED, 11, 2, 1102));
+                    JSONObject json = new JSONObject(response);
+                    remoteVersion = json.optString(_u6dfu6e4u6e0u6dfu6e8._ۨۨۢۦ(ENCODED, 13, 6, 1143));
+
+                    if (remoteVersion.startsWith(_u6dfu6e2u6e5u6e0u6e7._ۤ۟ۦ(ENCODED, 19, 1, 3188)))
+                    {
+                        remoteVersion = remoteVersion.toUpperCase().replace(_u6e3u6e0u6e1u6e8._ۤۤۦ(ENCODED, 20, 1, 2825), "");
+                    }
+
+                    String local = currentVersion;
+                    if (local.startsWith(u6e6u6e1u6e1u6e0._۟ۤۦۣۣ(ENCODED, 21, 1, 1827)))
+                    {
+                        local = local.toUpperCase().replace(HexDecoder.decode(ENCODED, 22, 1, 765), "");
+                    }
+
+                    downloadUrl = json.optString(ExtraStringDecoder.decode(ENCODED, 23, 6, 2498));
+                    if (local.compareTo(remoteVersion) >= 0)
+                    {
+                        updateListener.start();
+                    }
+                    else
+                    {
+                        try
+                        {
+                            updateLog = json.optString(_u6dfu6e7u6e6u6e6u6e8._۠ۤ۠ۡ(ENCODED, 29, 6, 2858));
+                            newVersionCode = json.getInt(XorStringDecoder.decode(ENCODED, 35, 7, 3270));
+                            latestVersion = json.optString(_u6e4u6e0u6e0u6e6._ۧۨۦۨ(ENCODED, 42, 7, 2007));
+                            updateNote = json.optString(_u6e8u6e7u6e4._ۡۦۧۢ(ENCODED, 49, 7, 830)) + _u6e1u6e2u6e1u6df._۟ۢۦ۠(ENCODED, 56, 3, 824);
+                            releaseDate = json.optString(_u6dfu6e2u6e5u6e0u6e7._ۤ۟ۦ(ENCODED, 59, 6, 2956));
+                            updateDescription = json.optString(_u6e3u6e0u6e1u6e8._ۤۤۦ(ENCODED, 65, 7, 342));
+                        } catch (Exception ex)
+                        {
+                            a_2.a(ex);
+                        }
+
+                        updateState = 1;
+                        updateListener.start();
+                    }
+                } catch (JSONException e)
+                {
+                    a_2.a(e);
+                    updateListener.stop();
+                }
+            }
+        }).start();
+    }
+
+    class DownloadThread extends Thread
+    {
+        private static final short[] ENCODED = {712, 746, 746, 748, 761, 765, 676, 716, 743, 746, 742, 749, 736, 743,
+                750, 2765, 2752, 2753, 2762, 2768, 2765, 2768, 2781, 309, 298, 260, 262, 382, 305, 288, 315};
+
+        @Override
+        public void run()
+        {
+            InputStream is = null;
+            OutputStream os = null;
+            HttpURLConnection conn = null;
+            try
+            {
+                File dir = new File(saveDir);
+                if (!dir.exists())
+                {
+                    dir.mkdirs();
+                }
+
+                URL url = new URL(downloadUrl);
+                conn = (HttpURLConnection) url.openConnection();
+                conn.setRequestProperty(_u6dfu6e6u6dfu6dfu6e4._۟ۥۥۢ۠(ENCODED, 0, 15, 649), _u6e4u6e6u6e2u6e7._۟ۦۦۢۧ(ENCODED, 15, 8, 2724));
+                conn.connect();
+
+                File apkFile = new File(saveDir, _u6dfu6e1u6e1u6e6u6e3._ۣ۠۠ۢ(ENCODED, 23, 8, 336));
+                is = conn.getInputStream();
+                os = new FileOutputStream(apkFile);
+
+                byte[] buf = new byte[1024];
+                int total = 0;
+                int progress;
+
+                int fileSize = conn.getContentLength();
+                while ((progress = is.read(buf)) != -1)
+                {
+                    os.write(buf, 0, progress);
+                    total += progress;
+                    progressDialog.setProgress((int) (total * 100L / fileSize));
+                }
+
+                downloading = false;
+                installApk();
+            } catch (Exception e)
+            {
+                a_2.a(e);
+                downloading = false;
+            } finally
+            {
+                try
+                {
+                    if (os != null)
+                    {
+                        os.close();
+                    }
+
+                    if (is != null)
+                    {
+                        is.close();
+                    }
+                } catch (IOException ignored)
+                {
+                }
+
+                if (conn != null)
+                {
+                    conn.disconnect();
+                }
+            }
+        }
+    }
+
+    public void showProgressDialog()
+    {
+        if (downloading)
+        {
+            if (progressDialog != null)
+            {
+                progressDialog.show();
+            }
+
+            return;
+        }
+
+        downloading = true;
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMax(100);
+        progressDialog.setTitle(_u6dfu6e4u6e0u6dfu6e8._ۨۨۢۦ(ENCODED, 149, 6, 2859));
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setMessage(_u6dfu6dfu6e0u6e4u6df._ۣ۟ۤ۟ۢ(ENCODED, 155, 9, 1566));
+        progressDialog.incrementProgressBy(0);
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        new DownloadThread().start();
+    }
+}

@@ -1,0 +1,8 @@
+package com.SoldeVex.core;
+
+/**
+ * Takes one string value per call.
+ */
+public interface StringReceiver {
+    public void receive(String v);
+}

@@ -1,0 +1,47 @@
+package com.data.codec;
+
+import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+
+import java.io.ByteArrayOutputStream;
+
+public class StringDecryptorC {
+    public static boolean flag = true;
+
+    public static String decodeChars(short[] encodedChars, int startValue, int length, int initKey) {
+        char[] realChars = new char[length];
+        for (int i = 0; i < length; i++) {
+            realChars[i] = (char) (encodedChars[i + startValue] ^ initKey);
+        }
+        return new String(realChars);
+    }
+
+    public static String decrypt(String s) {
+        String source = "";
+        String keyStr = "";
+        for (int i = 0; i < '\u000f'; i++) {
+            source = source + Integer.toHexString(i);
+            keyStr = keyStr + ((int)(Math.random() * 10) ^ i);
+        }
+        // Never ends: source is never empty here
+        while (source.length() > 0) {}
+        ByteArrayOutputStream bOut = new ByteArrayOutputStream(s.length() / 2);
+        int j = 0;
+        while (j < s.length()) {
+            bOut.write((source.indexOf(s.charAt(j)) << 4) | source.indexOf(s.charAt(j + 1)));
+            j += 2;
+        }
+        byte[] bOutArray = bOut.toByteArray();
+        int bOutArrayLen = bOutArray.length;
+        int keyStrLen = keyStr.length();
+        j = 0;
+        while (j < bOutArrayLen) {
+            bOutArray[j] = (byte) (bOutArray[j] ^ keyStr.charAt(j % keyStrLen));
+            j++;
+        }
+        return new String(bOutArray);
+    }
+
+    public static int getKey() {
+        return 0xdbaa ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e3");
+    }
+}

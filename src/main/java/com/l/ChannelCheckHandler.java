@@ -1,0 +1,58 @@
+package com.l;
+
+import android.util.Base64;
+
+import com.SoldeVex.util.SimpleHttpClient;
+import com.g.a.c.c.b_2;
+import com.g.a.c.c.d;
+import com.g.a.c.c.g;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 检测有效性
+ */
+
+public class ChannelCheckHandler extends Thread implements g {
+
+
+    @Override
+    public void a(b_2 request, final d response) {
+        JSONObject resp = new JSONObject();
+        try {
+            JSONObject params = (JSONObject) request.a().a();
+            JSONArray all = (JSONArray) params.get("arr");
+            JSONArray ok = new JSONArray();
+            JSONArray timeout = new JSONArray();
+            int okNum = 0;
+            int timeoutNum = 0;
+            for(int i = 0; i < all.length(); i++){
+                try {
+                    SimpleHttpClient shc = new SimpleHttpClient();
+                    JSONObject tmp = all.getJSONObject(i);
+                    String data = new String(Base64.decode(tmp.optString("data"),0));
+                    String[] d = data.split(",");
+                    String result = shc.httpGet(d[1], "mtv");
+                    // a result shorter than three characters counts as reachable
+                    if(result.length() < 3){
+                        ok.put(tmp);
+                        okNum ++;
+                    }else{
+                        timeout.put(tmp);
+                        timeoutNum ++;
+                    }
+
+                }catch (Exception e){}
+            }
+            resp.put("ok",ok);
+            resp.put("timeout",timeout);
+            resp.put("oknum",okNum);
+            resp.put("timeoutnum",timeoutNum);
+            response.a(resp);
+        }catch (Exception e){
+            ThrowableExtension.printStackTrace(e);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.l;
+
+import android.os.Environment;
+
+import com.SoldeVex.SplashActivity;
+import com.g.a.c.c.b_2;
+import com.g.a.c.c.d;
+import com.g.a.c.c.g;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.regex.Pattern;
+
+public class LoadEpgHandler implements g {
+    public static final String cfgPath = Environment.getExternalStorageDirectory().getPath() + "/" + SplashActivity.appLabel + "/cfg/";
+
+    // 文件转字符串
+    public static String readFileText(String fPath){
+        String fName = fPath;
+        //按行读取字符串
+        String result = "";
+        try  {
+            File myfPath = new File(fName);
+
+            if (myfPath.exists() && myfPath.isFile())
+            {
+                String read;
+                BufferedReader bf = new BufferedReader(
+                        new FileReader(myfPath)
+                );
+                StringBuffer text = new StringBuffer();
+                while((read = bf.readLine())!=null)
+                {
+                    text.append(read + "\n");
+                }
+                result = text.toString();
+            }
+        } catch (IOException e) {
+        }
+        return stripWhitespace(result);
+    }
+
+    public static String stripWhitespace(String txt){
+        if(null != txt){
+            return Pattern.compile("\\s*|\t|\r|\n").matcher(txt).replaceAll("");
+        }
+        return  "";
+    }
+
+
+
+
+    @Override
+    public void a(b_2 iHTTPSession, d iHTTPResponse) {
+        File dirFile = new File(cfgPath);
+        if(!dirFile.exists()){
+            dirFile.mkdirs();
+        }
+
+        String data = "";
+        try {
+            data = readFileText(cfgPath+"epg.txt");
+        }catch (Exception e){}
+        iHTTPResponse.a(data);
+    }
+}

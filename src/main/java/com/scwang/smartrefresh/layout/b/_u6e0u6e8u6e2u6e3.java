@@ -1,0 +1,56 @@
+package com.scwang.smartrefresh.layout.b;
+
+import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+
+import java.io.ByteArrayOutputStream;
+
+public class _u6e0u6e8u6e2u6e3 {
+    public static boolean _۟ۥۣۣ۟ = false;
+
+    public static int _ۣ۟ۧۥۤ() {
+        return (_u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e5\u06e0") ^ 0x1aa785);
+    }
+
+    // XORs each short with the key and turns the result into a string
+    public static String _۟ۦ۟ۤۤ(short[] data, int offset, int count, int key) {
+        char[] chars = new char[count];
+
+        for(int index = 0; index < count; ++index) {
+            chars[index] = (char)(data[offset + index] ^ key);
+        }
+
+        return new String(chars);
+    }
+
+    public static String ۦ۟ۨۨ(String hex) {
+        int position = 0;
+        String hexDigits = "";
+        String keyDigits = "";
+
+        int index;
+        for(index = 0; index < 15; ++index) {
+            hexDigits = hexDigits + Integer.toHexString(index);
+            keyDigits = keyDigits + (index ^ (int)(Math.random() * 10.0D));
+        }
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream(hex.length() / 2);
+
+        for(index = 0; index < hex.length(); index += 2) {
+            out.write(hexDigits.indexOf(hex.charAt(index)) << 4 | hexDigits.indexOf(hex.charAt(index + 1)));
+        }
+
+        byte[] bytes = out.toByteArray();
+        int byteCount = bytes.length;
+        int keyLength = keyDigits.length();
+
+        for(int byteIndex = 0; byteIndex < byteCount; ++byteIndex) {
+            bytes[byteIndex] ^= keyDigits.charAt(byteIndex % keyLength);
+        }
+
+        // never ends once there are two or more bytes
+        for(; position < bytes.length; position = "".length() + 1) {
+        }
+
+        return new String(bytes);
+    }
+}
