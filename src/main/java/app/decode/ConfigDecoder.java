@@ -8,7 +8,7 @@ public class ConfigDecoder {
     public static int seed = 10;
 
     // XORs len chars of buf, starting at start, with key.
-    public static String xorChars(short[] buf, int start, int len, int key) {
+    public static String decode(short[] buf, int start, int len, int key) {
         // Each output char is the matching buf element XORed with key; the char cast keeps the low
         // 16 bits. For example, 0x41 ^ 0x20 gives 'a' (0x61).
         char[] out = new char[len];

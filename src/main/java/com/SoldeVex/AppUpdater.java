@@ -1,19 +1,7 @@
 package com.SoldeVex;
 
-import app.decode._u6e3u6e0u6e1u6e8;
-import app.decode.alt.u6e6u6e5u6e6u6e3;
-import app.decode.buffer._u6dfu6e1u6e1u6e6u6e6;
-import app.decode.stream._u6dfu6e4u6e2u6e4u6e3;
-import android.support.constraint.codec._u6dfu6e1u6e1u6e6u6e3;
-import android.support.constraint.codec.legacy._u6dfu6e6u6dfu6dfu6e4;
-import android.support.d.codec._u6dfu6dfu6e4u6e3u6e6;
-import android.support.v4.media.u6e6u6e1u6e1u6e0;
-import android.support.v7.view._u6dfu6e7u6e6u6e6u6e8;
 
-import androidx.core.graphics.drawable._u6e1u6e2u6e5u6e6;
-import androidx.media._u6dfu6e7u6e5u6e5u6e3;
 
-import codes._u6e4u6e0u6e0u6e6;
 
 import com.SoldeVex.core.StartStopListener;
 import com.SoldeVex.core.VoidCallback;
@@ -24,24 +12,9 @@ import com.SoldeVex.recycleview.layoutmanager.XorStringDecoder;
 import com.SoldeVex.util.FileHelper;
 import com.SoldeVex.util.HttpUtil;
 import com.SoldeVex.util.StringDecoder;
-import com.SoldeVex.widget.WidgetStringDecoder;
-import com.SoldeVex.widget.extra.codec.ExtraStringDecoder;
-import com.airbnb.lottie._u6e1u6e2u6e1u6df;
-import com.app.strings.extra.legacy._u6e0u6e8u6e1u6e3;
-import com.app.strings.extra.legacy.shard._u6dfu6e3;
-import com.app.strings.extra.legacy.shard._u6e4u6e6u6e2u6e7;
-import com.b.a.c.b.d._u6dfu6e0u6e8u6e1u6e0;
-import com.b.a.c.d.a.u6e5u6e6u6e1u6e1;
-import com.b.a.c.d.b._u6e8u6e7u6e4;
-import com.app.strings.core.codec.secondary._u6dfu6e5u6dfu6e7u6e0;
-import com.client.core.codec._u6e4u6e7u6e3u6e6;
 import com.e.a.a.a.a.a.a_2;
-import com.util.xor._u6dfu6e2u6e5u6e0u6e7;
-import com.nagasoft.player._u6dfu6e4u6e0u6dfu6e8;
-import com.scwang.smartrefresh.layout._u6dfu6e1u6e4u6dfu6e6;
 import com.scwang.smartrefresh.layout.b.u6e6u6e1u6e7u6e4;
 import com.setting.MySettings;
-import com.warkiz.widget._u6dfu6dfu6e0u6e4u6df;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -81,7 +54,7 @@ public class AppUpdater
     private VoidCallback downloadListener;
     private StartStopListener updateListener;
     private Context context;
-    private String remoteVersion = _u6dfu6e3._۟ۥۣۣ۠(AppUpdater.ENCODED, 0, 4, 913);
+    private String remoteVersion = HexDecoder.decode(AppUpdater.ENCODED, 0, 4, 913);
     private boolean downloading;
     private Handler handler = new Handler()
     {
@@ -103,7 +76,7 @@ public class AppUpdater
     public static String releaseDate = "";
     public static String updateLog = "";
 
-    String saveDir = Environment.getExternalStorageDirectory().getPath() + _u6dfu6e5u6dfu6e7u6e0._ۣ۟۠ۡ(AppUpdater.ENCODED, 4, 1, 1148) + SplashActivity.appLabel + _u6e0u6e8u6e1u6e3._ۣ۟ۦۤۨ(AppUpdater.ENCODED, 5, 10, 2018);
+    String saveDir = Environment.getExternalStorageDirectory().getPath() + HexDecoder.decode(AppUpdater.ENCODED, 4, 1, 1148) + SplashActivity.appLabel + HexDecoder.decode(AppUpdater.ENCODED, 5, 10, 2018);
     public MySettings settings;
     public String apiUrl;
     public String deviceId;
@@ -122,15 +95,15 @@ public class AppUpdater
 
     private void installApk()
     {
-        Intent i = new Intent(_u6dfu6e1u6e4u6dfu6e6._۟۟ۦۢۢ(ENCODED, 15, 26, 1655));
+        Intent i = new Intent(HexDecoder.decode(ENCODED, 15, 26, 1655));
         String type = ByteDecoder.decode(ENCODED, 41, 39, 735);
-        File file = new File(saveDir, _u6e1u6e2u6e5u6e6._ۣ۟۠ۢ۟(ENCODED, 80, 8, 2861));
+        File file = new File(saveDir, HexDecoder.decode(ENCODED, 80, 8, 2861));
         Uri data = Uri.fromFile(file);
         if (Build.VERSION.SDK_INT >= 24)
         {
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            data = FileProvider.getUriForFile(context, _u6dfu6e0u6e8u6e1u6e0._۟۠ۥۥۤ(ENCODED, 88, 22, 1096), file);
-            type = _u6dfu6e4u6e2u6e4u6e3._۠ۥۡۥ(ENCODED, 110, 39, 3134);
+            data = FileProvider.getUriForFile(context, HexDecoder.decode(ENCODED, 88, 22, 1096), file);
+            type = HexDecoder.decode(ENCODED, 110, 39, 3134);
         }
 
         i.setDataAndType(data, type);
@@ -153,15 +126,15 @@ public class AppUpdater
                 try
                 {
                     JSONObject payload = new JSONObject();
-                    payload.put(WidgetStringDecoder.decode(ENCODED, 0, 6, 1430), deviceId);
+                    payload.put(HexDecoder.decode(ENCODED, 0, 6, 1430), deviceId);
                     payload.put(HexDecoder.decode(ENCODED, 6, 7, 2826), packageName);
                     payload.put(StringDecoder.decode(ENCODED, 13, 4, 1924), channelId);
-                    payload.put(_u6dfu6e7u6e5u6e5u6e3.ۦۡۥۨ(ENCODED, 17, 3, 470), deviceModel);
-                    payload.put(u6e5u6e6u6e1u6e1._۟ۢ۠ۦۢ(ENCODED, 20, 9, 1114), osVersion);
-                    payload.put(u6e6u6e5u6e6u6e3._۟ۡ۟۠ۥ(ENCODED, 29, 5, 1369), appVersion);
-                    payload.put(_u6dfu6e1u6e1u6e6u6e6._ۣۦۤۥ(ENCODED, 34, 7, 2999), sdkVersion);
+                    payload.put(HexDecoder.decode(ENCODED, 17, 3, 470), deviceModel);
+                    payload.put(HexDecoder.decode(ENCODED, 20, 9, 1114), osVersion);
+                    payload.put(HexDecoder.decode(ENCODED, 29, 5, 1369), appVersion);
+                    payload.put(HexDecoder.decode(ENCODED, 34, 7, 2999), sdkVersion);
                     String requestBody = XorStringDecoder.decode(ENCODED, 41, 5, 1922) + payload.toString();
-                    String response = HttpUtil.httpPost(apiUrl, requestBody).replace(_u6e4u6e7u6e3u6e6._ۣۧ۠ۥ(ENCODED, 46, 20, 543), "");
+                    String response = HttpUtil.httpPost(apiUrl, requestBody).replace(HexDecoder.decode(ENCODED, 46, 20, 543), "");
                     FileHelper.deleteMatchingFiles(context);
                     FileHelper.writeStringToFile(context, CacheList.keyPath, response);
                     settings.putString(u6e6u6e1u6e7u6e4._۟ۦۢ۟(ENCODED, 66, 4, 1291), channelId);
@@ -209,23 +182,23 @@ public class AppUpdater
             {
                 try
                 {
-                    String url = SplashActivity.baseUrl + _u6dfu6dfu6e4u6e3u6e6._۟ۡۡۦۨ(ENCODED, 0, 11, 612);
-                    String response = HttpUtil.httpGet(url, ExtraStringDecoder.decode(ENCODED, 11, 2, 1102));
+                    String url = SplashActivity.baseUrl + HexDecoder.decode(ENCODED, 0, 11, 612);
+                    String response = HttpUtil.httpGet(url, HexDecoder.decode(ENCODED, 11, 2, 1102));
                     JSONObject json = new JSONObject(response);
-                    remoteVersion = json.optString(_u6dfu6e4u6e0u6dfu6e8._ۨۨۢۦ(ENCODED, 13, 6, 1143));
+                    remoteVersion = json.optString(HexDecoder.decode(ENCODED, 13, 6, 1143));
 
-                    if (remoteVersion.startsWith(_u6dfu6e2u6e5u6e0u6e7._ۤ۟ۦ(ENCODED, 19, 1, 3188)))
+                    if (remoteVersion.startsWith(HexDecoder.decode(ENCODED, 19, 1, 3188)))
                     {
-                        remoteVersion = remoteVersion.toUpperCase().replace(_u6e3u6e0u6e1u6e8._ۤۤۦ(ENCODED, 20, 1, 2825), "");
+                        remoteVersion = remoteVersion.toUpperCase().replace(HexDecoder.decode(ENCODED, 20, 1, 2825), "");
                     }
 
                     String local = currentVersion;
-                    if (local.startsWith(u6e6u6e1u6e1u6e0._۟ۤۦۣۣ(ENCODED, 21, 1, 1827)))
+                    if (local.startsWith(HexDecoder.decode(ENCODED, 21, 1, 1827)))
                     {
                         local = local.toUpperCase().replace(HexDecoder.decode(ENCODED, 22, 1, 765), "");
                     }
 
-                    downloadUrl = json.optString(ExtraStringDecoder.decode(ENCODED, 23, 6, 2498));
+                    downloadUrl = json.optString(HexDecoder.decode(ENCODED, 23, 6, 2498));
                     if (local.compareTo(remoteVersion) >= 0)
                     {
                         updateListener.start();
@@ -234,12 +207,12 @@ public class AppUpdater
                     {
                         try
                         {
-                            updateLog = json.optString(_u6dfu6e7u6e6u6e6u6e8._۠ۤ۠ۡ(ENCODED, 29, 6, 2858));
+                            updateLog = json.optString(HexDecoder.decode(ENCODED, 29, 6, 2858));
                             newVersionCode = json.getInt(XorStringDecoder.decode(ENCODED, 35, 7, 3270));
-                            latestVersion = json.optString(_u6e4u6e0u6e0u6e6._ۧۨۦۨ(ENCODED, 42, 7, 2007));
-                            updateNote = json.optString(_u6e8u6e7u6e4._ۡۦۧۢ(ENCODED, 49, 7, 830)) + _u6e1u6e2u6e1u6df._۟ۢۦ۠(ENCODED, 56, 3, 824);
-                            releaseDate = json.optString(_u6dfu6e2u6e5u6e0u6e7._ۤ۟ۦ(ENCODED, 59, 6, 2956));
-                            updateDescription = json.optString(_u6e3u6e0u6e1u6e8._ۤۤۦ(ENCODED, 65, 7, 342));
+                            latestVersion = json.optString(HexDecoder.decode(ENCODED, 42, 7, 2007));
+                            updateNote = json.optString(HexDecoder.decode(ENCODED, 49, 7, 830)) + HexDecoder.decode(ENCODED, 56, 3, 824);
+                            releaseDate = json.optString(HexDecoder.decode(ENCODED, 59, 6, 2956));
+                            updateDescription = json.optString(HexDecoder.decode(ENCODED, 65, 7, 342));
                         } catch (Exception ex)
                         {
                             a_2.a(ex);
@@ -278,10 +251,10 @@ public class AppUpdater
 
                 URL url = new URL(downloadUrl);
                 conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestProperty(_u6dfu6e6u6dfu6dfu6e4._۟ۥۥۢ۠(ENCODED, 0, 15, 649), _u6e4u6e6u6e2u6e7._۟ۦۦۢۧ(ENCODED, 15, 8, 2724));
+                conn.setRequestProperty(HexDecoder.decode(ENCODED, 0, 15, 649), HexDecoder.decode(ENCODED, 15, 8, 2724));
                 conn.connect();
 
-                File apkFile = new File(saveDir, _u6dfu6e1u6e1u6e6u6e3._ۣ۠۠ۢ(ENCODED, 23, 8, 336));
+                File apkFile = new File(saveDir, HexDecoder.decode(ENCODED, 23, 8, 336));
                 is = conn.getInputStream();
                 os = new FileOutputStream(apkFile);
 
@@ -343,9 +316,9 @@ public class AppUpdater
         downloading = true;
         progressDialog = new ProgressDialog(context);
         progressDialog.setMax(100);
-        progressDialog.setTitle(_u6dfu6e4u6e0u6dfu6e8._ۨۨۢۦ(ENCODED, 149, 6, 2859));
+        progressDialog.setTitle(HexDecoder.decode(ENCODED, 149, 6, 2859));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setMessage(_u6dfu6dfu6e0u6e4u6df._ۣ۟ۤ۟ۢ(ENCODED, 155, 9, 1566));
+        progressDialog.setMessage(HexDecoder.decode(ENCODED, 155, 9, 1566));
         progressDialog.incrementProgressBy(0);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);

@@ -1,32 +1,12 @@
 package com.SoldeVex;
 
-import app.decode.buffer._u6dfu6e1u6e1u6e6u6e6;
-import app.decode.stream._u6dfu6e4u6e2u6e4u6e3;
 
-import android.support.v17.leanback._u6e7u6e2;
-import android.support.v17.leanback.transition._u6dfu6e7u6e7u6e7;
-import android.support.v4.codec.hex._u6dfu6e0u6e2u6e1u6e8;
-import android.support.v4.codec.hex._u6e4u6dfu6e7u6e5;
-import android.support.v4.graphics._u6e7u6e7u6e7u6e7;
-import android.support.v7.codec._u6dfu6e2u6dfu6e8u6e3;
 import android.widget.TextView;
 
-import androidx.core.graphics.drawable._u6e1u6e2u6e5u6e6;
-import androidx.media._u6e0u6e5u6e2u6e8;
 
 import com.SoldeVex.core.StringReceiver;
 import com.SoldeVex.epg.StringDecoder;
-import com.SoldeVex.recycleview.tvrecyclerview.ShortArrayDecoder;
 import com.SoldeVex.util.MediaUtils;
-import com.a.a.bytes._u6dfu6e3u6e3u6e0u6e1;
-import com.a.a.misc.u6e6u6e0u6e7u6e8;
-import com.airbnb.lottie._u6e1u6e2u6e1u6df;
-import com.app.strings.extra.legacy._u6e0u6e8u6e1u6e3;
-import com.app.strings.quaternary._u6e1u6dfu6e7u6e3;
-import com.app.strings.quinary._u6e1u6e6u6e0u6e2;
-import com.drarilin.android._u6dfu6e4u6e8u6e7u6e4;
-import com.app.codec._u6dfu6e4u6e7u6e2u6e0;
-import com.scwang.smartrefresh.layout._u6e1u6e4u6e8u6e4;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
@@ -36,7 +16,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import tv.danmaku.ijk.media.player.pragma._u6e7u6e6u6dfu6e2;
 
 /**
  * 节目单刻度SeekTimeIndicator
@@ -48,9 +27,9 @@ public class SeekTimeIndicator implements OnSeekChangeListener {
      * drag has moved the bar.
      */
     TextView indicatorText;
-    SimpleDateFormat clockFormat = new SimpleDateFormat(_u6e4u6dfu6e7u6e5._۟۠۠ۥۤ(encodedData, 0, 8, 2596));
-    SimpleDateFormat dateFormat = new SimpleDateFormat(_u6e1u6e4u6e8u6e4._۟ۨۨۥ(encodedData, 8, 8, 2203));
-    SimpleDateFormat timestampFormat = new SimpleDateFormat(_u6dfu6e4u6e7u6e2u6e0._ۣۤ۠۠(encodedData, 16, 14, 2715));
+    SimpleDateFormat clockFormat = new SimpleDateFormat(StringDecoder.decode(encodedData, 0, 8, 2596));
+    SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(encodedData, 8, 8, 2203));
+    SimpleDateFormat timestampFormat = new SimpleDateFormat(StringDecoder.decode(encodedData, 16, 14, 2715));
 
     /**
      * Progress counts seconds since midnight of the programme day. For today the maximum is pinned
@@ -93,27 +72,27 @@ public class SeekTimeIndicator implements OnSeekChangeListener {
 
         String nhour, nminute, nsecond;
         nhour = StringDecoder.decode(encodedData, 30, 2, 2799);
-        nminute = _u6e1u6e2u6e5u6e6._ۣ۟۠ۢ۟(encodedData, 32, 2, 1266);
-        nsecond = _u6e1u6e6u6e0u6e2._ۣۡۨۤ(encodedData, 34, 2, 1951);
+        nminute = StringDecoder.decode(encodedData, 32, 2, 1266);
+        nsecond = StringDecoder.decode(encodedData, 34, 2, 1951);
         // Values 0 to 9 get a one-character prefix so every field has two digits; larger values
         // are used as they stand.
         if (hour <= 9) {
-            nhour = _u6dfu6e3u6e3u6e0u6e1._ۢۢ۠ۡ(encodedData, 36, 1, 1647) + hour;
+            nhour = StringDecoder.decode(encodedData, 36, 1, 1647) + hour;
         } else {
             nhour = "" + hour;
         }
         if (minute <= 9) {
-            nminute = _u6dfu6e4u6e2u6e4u6e3._۠ۥۡۥ(encodedData, 37, 1, 744) + minute;
+            nminute = StringDecoder.decode(encodedData, 37, 1, 744) + minute;
         } else {
             nminute = "" + minute;
         }
         if (second <= 9) {
-            nsecond = _u6dfu6e2u6dfu6e8u6e3._۟ۦ۠ۨ۟(encodedData, 38, 1, 1717) + second;
+            nsecond = StringDecoder.decode(encodedData, 38, 1, 1717) + second;
         } else {
             nsecond = "" + second;
         }
-        nhour = nhour + _u6e0u6e8u6e1u6e3._ۣ۟ۦۤۨ(encodedData, 39, 1, 1762) + nminute
-                + _u6e1u6e2u6e1u6df._۟ۢۦ۠(encodedData, 40, 1, 2482) + nsecond;
+        nhour = nhour + StringDecoder.decode(encodedData, 39, 1, 1762) + nminute
+                + StringDecoder.decode(encodedData, 40, 1, 2482) + nsecond;
         return nhour;
     }
 
@@ -127,21 +106,21 @@ public class SeekTimeIndicator implements OnSeekChangeListener {
         int hour = top / 3600;
 
         String nhour, nminute, nsecond;
-        nhour = _u6dfu6e0u6e2u6e1u6e8._۟ۧۤۥۡ(encodedData, 41, 2, 558);
-        nminute = _u6e7u6e2._ۣ۟ۢ۟ۡ(encodedData, 43, 2, 2839);
-        nsecond = ShortArrayDecoder.decode(encodedData, 45, 2, 2532);
+        nhour = StringDecoder.decode(encodedData, 41, 2, 558);
+        nminute = StringDecoder.decode(encodedData, 43, 2, 2839);
+        nsecond = StringDecoder.decode(encodedData, 45, 2, 2532);
         if (hour <= 9) {
-            nhour = _u6e7u6e7u6e7u6e7._۟ۦۡۢۨ(encodedData, 47, 1, 1013) + hour;
+            nhour = StringDecoder.decode(encodedData, 47, 1, 1013) + hour;
         } else {
             nhour = "" + hour;
         }
         if (minute <= 9) {
-            nminute = _u6e0u6e5u6e2u6e8._ۤ۟ۡۦ(encodedData, 48, 1, 1613) + minute;
+            nminute = StringDecoder.decode(encodedData, 48, 1, 1613) + minute;
         } else {
             nminute = "" + minute;
         }
         if (second <= 9) {
-            nsecond = _u6e7u6e6u6dfu6e2._۟ۡۨ۟ۧ(encodedData, 49, 1, 2153) + second;
+            nsecond = StringDecoder.decode(encodedData, 49, 1, 2153) + second;
         } else {
             nsecond = "" + second;
         }
@@ -180,16 +159,16 @@ public class SeekTimeIndicator implements OnSeekChangeListener {
             // Within 50 seconds of the maximum, the position counts as live and a fixed label is
             // shown instead of a time.
             if (seekParams.progress + 50 > seconds) {
-                indicatorText.setText(_u6dfu6e1u6e1u6e6u6e6._ۣۦۤۥ(encodedData, 50, 4, 1223));
+                indicatorText.setText(StringDecoder.decode(encodedData, 50, 4, 1223));
             } else {
                 String time = formatTime(seekParams.progress);
-                indicatorText.setText(time + _u6e1u6dfu6e7u6e3._۟ۢۥۦ۟(encodedData, 54, 1, 1710)
+                indicatorText.setText(time + StringDecoder.decode(encodedData, 54, 1, 1710)
                         + clockFormat.format(new Date()));
             }
         } else {
             // On days other than today, the whole day is seekable and no live check applies.
             indicatorText.setText(formatTime(seekParams.progress)
-                    + _u6dfu6e7u6e7u6e7._ۤۢۧۡ(encodedData, 55, 9, 3159));
+                    + StringDecoder.decode(encodedData, 55, 9, 3159));
         }
     }
 
@@ -205,14 +184,14 @@ public class SeekTimeIndicator implements OnSeekChangeListener {
         // Same 50-second live margin as in onSeeking. Here the request stays empty and the loading
         // state is cleared.
         if (seekBar.getProgress() + 50 > seekBar.getMax()) {
-            indicatorText.setText(u6e6u6e0u6e7u6e8.ۦۢۥ۟(encodedData, 64, 4, 350));
+            indicatorText.setText(StringDecoder.decode(encodedData, 64, 4, 350));
             PlayerActivity.errorMessage = "";
             PlayerActivity.isLoadingPage = false;
         } else {
             // The request is the formatted date of the current programme followed by compact
             // hhmmss of the thumb position.
             seekTimeRequest = dateFormat.format(PlayerActivity.currentDate) + formatTimeCompact(seekBar.getProgress());
-            PlayerActivity.errorMessage = seekTimeRequest + _u6dfu6e4u6e8u6e7u6e4._۟ۧۦ۠ۦ(encodedData, 68, 1, 3182)
+            PlayerActivity.errorMessage = seekTimeRequest + StringDecoder.decode(encodedData, 68, 1, 3182)
                     + timestampFormat.format(new Date());
         }
         // The listener receives an empty string when the drop lands in the live margin, and must

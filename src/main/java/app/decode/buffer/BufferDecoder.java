@@ -8,7 +8,7 @@ public class BufferDecoder {
     public static int offset = -41;
 
     // XORs len chars of buf, starting at start, with key.
-    public static String xorChars(short[] buf, int start, int len, int key) {
+    public static String decodeShorts(short[] buf, int start, int len, int key) {
         // XORs each selected element with key; the char cast keeps 16 bits. For example, 0x41 ^
         // 0x20 gives 'a'.
         char[] out = new char[len];

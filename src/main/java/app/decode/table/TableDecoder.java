@@ -8,7 +8,7 @@ public class TableDecoder {
     public static boolean active = true;
 
     // XORs len chars of buf, starting at start, with key.
-    public static String xorChars(short[] buf, int start, int len, int key) {
+    public static String decode(short[] buf, int start, int len, int key) {
         // Each char is buf[start + j] XORed with key and cut to 16 bits. For example, 0x41 ^ 0x20
         // gives 'a'.
         char[] out = new char[len];

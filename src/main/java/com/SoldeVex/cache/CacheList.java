@@ -3,32 +3,15 @@ package com.SoldeVex.cache;
 import app.decode.ConfigDecoder;
 import app.decode.alt.AltDecoder;
 import app.decode.buffer.PlainDecoder;
-import app.codec.TextCodec;
+import com.SoldeVex.core.TextCodec;
 
-import android.arch.text.decode.ArchDecoder;
-import android.arch.text.decode.PathStrings;
-import android.arch.text.suffix.ArchSuffixes;
-import android.arch.lifecycle.ArchStrings;
+import com.SoldeVex.recycleview.data.StringDecoder;
 import android.content.Context;
 import android.os.Environment;
-import android.support.constraint.codec.legacy.LegacyByteDecoder;
-import android.support.constraint.codec.legacy.LegacyStringDecoder;
-import android.support.d.codec.SupportStringDecoder;
-import android.support.v17.leanback.DefaultStrings;
-import android.support.v17.leanback.LeanbackStrings;
-import android.support.v17.leanback.transition.TransitionStrings;
-import android.support.v17.leanback.widget.picker.ExcludeKeywordsD;
-import android.support.v4.codec.hex.HexXorDecoder;
-import android.support.v4.codec.hex.ShortXorDecoder;
-import android.support.v4.media.SeparatorTokens;
-import android.support.v4.content.ContentStrings;
-import android.support.v4.graphics.GraphicsStrings;
-import android.support.v4.widget.WidgetStrings;
-import android.support.v7.view.ViewDecoder;
+import com.app.strings.extra.legacy.LegacyStringDecoder;
 import android.util.Base64;
 import android.widget.Toast;
 
-import androidx.media.TagNames2;
 
 import com.SoldeVex.PlayerActivity;
 import com.SoldeVex.SplashActivity;
@@ -56,12 +39,6 @@ import com.client.core.codec.StringDecryptorB;
 import com.errorlog.runtime.ErrorLogger;
 import com.quararo.codec.StringDecryptorD;
 import com.selnorex.core.codec.StringDecryptorF;
-import com.gsoft.mitv.MitvDecoder;
-import com.gsoft.mitv.MitvStrings;
-import com.scwang.smartrefresh.header.text.CharsetNames;
-import com.scwang.smartrefresh.layout.RefreshStrings;
-import com.scwang.smartrefresh.layout.codec.RefreshCodec;
-import com.scwang.smartrefresh.layout.decode.RefreshDecoder;
 import com.setting.MySettings;
 
 import java.io.BufferedReader;
@@ -84,7 +61,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tv.danmaku.ijk.media.player.misc.IjkMiscStrings;
 
 /**
  * A list of channel groups: first the groups parsed from the decrypted settings payload, then one
@@ -108,7 +84,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
      * Also fixed at class initialisation, from the external storage path and
      * SplashActivity.appLabel; every static file method below works inside this directory.
      */
-    public static final String cacheDir = (Environment.getExternalStorageDirectory().getPath() + AltDecoder.decode(encodedData, 4, 1, 3174) + SplashActivity.appLabel + LeanbackStrings.decode(encodedData, 5, 10, 2088));
+    public static final String cacheDir = (Environment.getExternalStorageDirectory().getPath() + AltDecoder.decode(encodedData, 4, 1, 3174) + SplashActivity.appLabel + AltDecoder.decode(encodedData, 5, 10, 2088));
     private MySettings settings;
     private String json;
 
@@ -129,25 +105,25 @@ public class CacheList extends ArrayList<ChannelGroup> {
             // These single-character replacements run in a fixed order. If one replacement's
             // output character is another's input, reordering them changes the text handed to
             // decryptAes.
-            this.json = this.json.replace(TransitionStrings.decode(encodedData, 21, 1, 1559), StringDecryptorD.decode(encodedData, 22, 1, 2462));
-            this.json = this.json.replace(StringDecoder.decode(encodedData, 23, 1, 2003), ExcludeKeywordsD.decode(encodedData, 24, 1, 1294));
-            this.json = this.json.replace(com.SoldeVex.recycleview.data.StringDecoder.decode(encodedData, 25, 1, 3145), RefreshDecoder.decode(encodedData, 26, 1, 1505));
+            this.json = this.json.replace(AltDecoder.decode(encodedData, 21, 1, 1559), StringDecryptorD.decode(encodedData, 22, 1, 2462));
+            this.json = this.json.replace(StringDecoder.decode(encodedData, 23, 1, 2003), AltDecoder.decode(encodedData, 24, 1, 1294));
+            this.json = this.json.replace(StringDecoder.decode(encodedData, 25, 1, 3145), AltDecoder.decode(encodedData, 26, 1, 1505));
             this.json = this.json.replace(StringDecryptorB.decode(encodedData, 27, 1, 2627), HexBytesDecoder.decode(encodedData, 28, 1, 3056));
             this.json = this.json.replace(MiscDecoder.decode(encodedData, 29, 1, 2198), SeedDecoder.decode(encodedData, 30, 1, 1254));
-            this.json = this.json.replace(SupportStringDecoder.decode(encodedData, 31, 1, 494), TransitionStrings.decode(encodedData, 32, 1, 1054));
+            this.json = this.json.replace(AltDecoder.decode(encodedData, 31, 1, 494), AltDecoder.decode(encodedData, 32, 1, 1054));
             // Decryption must come after every substitution. The result is Base64 text, and flag 0
             // is Base64.DEFAULT.
             this.json = CryptoHelper.decryptAes(this.json, key);
             // If inflate returns null after logging its own error, the String constructor throws
             // and the catch below handles it.
-            this.json = new String(inflate(Base64.decode(this.json, 0)), CharsetNames.decode(encodedData, 33, 5, 1440));
+            this.json = new String(inflate(Base64.decode(this.json, 0)), AltDecoder.decode(encodedData, 33, 5, 1440));
         } catch (Exception e) {
             // On any failure json keeps whatever value it had reached at that step, so
             // loadFromJson may later receive partial or non-JSON text and take its own toast path.
             ErrorLogger.log(e);
             // Resets a stored integer setting to 0 whenever the payload cannot be read.
             new MySettings(PlayerActivity.appContext).setInt(0);
-            Toast.makeText(PlayerActivity.appContext, TagNames2.decode(encodedData, 38, 17, 2998), 1).show();
+            Toast.makeText(PlayerActivity.appContext, AltDecoder.decode(encodedData, 38, 17, 2998), 1).show();
         }
     }
 
@@ -186,7 +162,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
      */
     public static void writeFile(String name, String content) {
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(cacheDir + PathStrings.decode(encodedData, 55, 1, 2705) + name + TvXorStringDecoder.decode(encodedData, 56, 4, 2040)));
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(cacheDir + AltDecoder.decode(encodedData, 55, 1, 2705) + name + TvXorStringDecoder.decode(encodedData, 56, 4, 2040)));
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, XorHexDecoderB.decode(encodedData, 60, 5, 2949));
             outputStreamWriter.write(content);
             // Closing the writer flushes the encoded text. The extra close on the underlying
@@ -255,11 +231,11 @@ public class CacheList extends ArrayList<ChannelGroup> {
                     // index keeps the same 1-based positions that deleteCacheFile expects.
                     count++;
                     String name = cacheFile.getName();
-                    if (name.endsWith(TransitionStrings.decode(encodedData, 65, 4, 2651))) {
-                        String baseName = name.substring(0, name.lastIndexOf(ArchSuffixes.decode(encodedData, 69, 1, 1625)));
+                    if (name.endsWith(AltDecoder.decode(encodedData, 65, 4, 2651))) {
+                        String baseName = name.substring(0, name.lastIndexOf(AltDecoder.decode(encodedData, 69, 1, 1625)));
                         JSONObject entry = new JSONObject();
-                        entry.put(ShortXorDecoder.decode(encodedData, 70, 2, 902), "" + count);
-                        entry.put(ContentStrings.decode(encodedData, 72, 4, 2951), baseName);
+                        entry.put(AltDecoder.decode(encodedData, 70, 2, 902), "" + count);
+                        entry.put(AltDecoder.decode(encodedData, 72, 4, 2951), baseName);
                         String lines = "";
                         try {
                             FileReader fileReader = new FileReader(cacheFile);
@@ -268,11 +244,11 @@ public class CacheList extends ArrayList<ChannelGroup> {
                                 String line = bufferedReader.readLine();
                                 if (line == null) {
                                     break;
-                                } else if (line.contains(com.media.lib.codec.base.LegacyStringDecoder.decode(encodedData, 76, 1, 2349))) {
+                                } else if (line.contains(LegacyStringDecoder.decode(encodedData, 76, 1, 2349))) {
                                     // Only lines containing the marker are kept, each followed by
                                     // the separator, so a file with no such lines is stored as an
                                     // empty string.
-                                    lines = lines + line + LegacyByteDecoder.decode(encodedData, 77, 2, 494);
+                                    lines = lines + line + AltDecoder.decode(encodedData, 77, 2, 494);
                                 }
                             }
                             bufferedReader.close();
@@ -280,7 +256,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
                         } catch (IOException e) {
                             ErrorLogger.log(e);
                         }
-                        entry.put(RefreshCodec.decode(encodedData, 79, 4, 2979), lines);
+                        entry.put(AltDecoder.decode(encodedData, 79, 4, 2979), lines);
                         jSONArray.put(entry);
                     }
                 }
@@ -327,16 +303,16 @@ public class CacheList extends ArrayList<ChannelGroup> {
                 ChannelGroup channelGroup = new ChannelGroup();
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 channelGroup.url = jSONObject.optString(QuaternaryCodec.decode(encodedData, 87, 4, 2492));
-                channelGroup.separator = jSONObject.optString(MitvStrings.decode(encodedData, 91, 3, 1280), "");
+                channelGroup.separator = jSONObject.optString(AltDecoder.decode(encodedData, 91, 3, 1280), "");
                 // Groups whose url equals the fixed sentinel are still added but are left out of
                 // channelNames.
-                if (!channelGroup.url.equals(ArchStrings.decode(encodedData, 94, 4, 623))) {
+                if (!channelGroup.url.equals(AltDecoder.decode(encodedData, 94, 4, 623))) {
                     channelNames.add(channelGroup.url);
                 }
                 // A stored true flag under prefix plus url hides the group entirely, with its
                 // channels skipped as well.
                 if (!this.settings.getBoolean(TokenDecoder.decode(encodedData, 98, 4, 1271) + channelGroup.url)) {
-                    JSONArray optJSONArray = jSONObject.optJSONArray(SeparatorTokens.decode(encodedData, 119, 4, 1871));
+                    JSONArray optJSONArray = jSONObject.optJSONArray(AltDecoder.decode(encodedData, 119, 4, 1871));
                     if (optJSONArray != null) {
                         for (int j = 0; j < optJSONArray.length(); j++) {
                             ChannelInfo channelInfo = new ChannelInfo();
@@ -344,7 +320,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
                             // optInt yields 0 when the field is missing, so channels without a
                             // number all share 0 and cannot be told apart by findPosition.
                             channelInfo.number = channelObject.optInt(VariantStringDecoder.decodeShorts(encodedData, 123, 3, 1114));
-                            channelInfo.name = channelObject.optString(WidgetStrings.decode(encodedData, 126, 4, 694));
+                            channelInfo.name = channelObject.optString(AltDecoder.decode(encodedData, 126, 4, 694));
                             JSONArray itemsArray = channelObject.optJSONArray(ShardStringDecoderA.decode(encodedData, 130, 6, 574));
                             if (itemsArray != null) {
                                 for (int k = 0; k < itemsArray.length(); k++) {
@@ -401,7 +377,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
             }
         } catch (Exception e) {
         }
-        hashMap.put(RefreshStrings.decode(encodedData, 143, 4, 1886), Integer.valueOf(0));
+        hashMap.put(AltDecoder.decode(encodedData, 143, 4, 1886), Integer.valueOf(0));
         hashMap.put(HexDecoder.decode(encodedData, 147, 3, 2435), Integer.valueOf(0));
         return hashMap;
     }
@@ -439,7 +415,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
                             if (!second.getName().contains(QuaternaryTimedCodec.decode(encodedData, 1, 1, 420))) {
                                 return -1;
                             }
-                            if (Integer.parseInt(first.getName().split(ConfigDecoder.decode(encodedData, 2, 1, 507))[0]) <= Integer.parseInt(second.getName().split(TagNames2.decode(encodedData, 3, 1, 1141))[0])) {
+                            if (Integer.parseInt(first.getName().split(ConfigDecoder.decode(encodedData, 2, 1, 507))[0]) <= Integer.parseInt(second.getName().split(AltDecoder.decode(encodedData, 3, 1, 1141))[0])) {
                                 return -1;
                             }
                         }
@@ -455,22 +431,22 @@ public class CacheList extends ArrayList<ChannelGroup> {
                 for (File cacheFile : cacheFiles) {
                     String name = cacheFile.getName();
                     ChannelGroup channelGroup = new ChannelGroup();
-                    if (name.endsWith(DefaultStrings.decode(encodedData, 154, 4, 1725))) {
+                    if (name.endsWith(AltDecoder.decode(encodedData, 154, 4, 1725))) {
                         i++;
                         channelGroup.index = i;
-                        channelGroup.title = name.substring(0, name.lastIndexOf(ShortXorDecoder.decode(encodedData, 158, 1, 2256)));
+                        channelGroup.title = name.substring(0, name.lastIndexOf(AltDecoder.decode(encodedData, 158, 1, 2256)));
                         // When the marker is present, only the text after its first occurrence is
                         // parsed for url and separator, while title keeps the full base name.
-                        if (name.contains(LegacyByteDecoder.decode(encodedData, 159, 1, 2769))) {
-                            name = name.split(IjkMiscStrings.decode(encodedData, 160, 1, 2733))[1];
+                        if (name.contains(AltDecoder.decode(encodedData, 159, 1, 2769))) {
+                            name = name.split(AltDecoder.decode(encodedData, 160, 1, 2733))[1];
                         }
                         // A url/separator split needs the marker to be neither the first nor the
                         // last character of the name.
-                        if (name.contains(PlainDecoder.decode(encodedData, 161, 1, 393)) && name.indexOf(ViewDecoder.decode(encodedData, 162, 1, 2302)) > 0 && name.indexOf(XorHexDecoderB.decode(encodedData, 163, 1, 523)) < name.length() - 1) {
+                        if (name.contains(PlainDecoder.decode(encodedData, 161, 1, 393)) && name.indexOf(AltDecoder.decode(encodedData, 162, 1, 2302)) > 0 && name.indexOf(XorHexDecoderB.decode(encodedData, 163, 1, 523)) < name.length() - 1) {
                             channelGroup.url = name.split(TextCodec.decode(encodedData, 164, 1, 1783))[0];
-                            channelGroup.separator = name.substring(0, name.lastIndexOf(GraphicsStrings.decode(encodedData, 165, 1, 2458))).split(MitvDecoder.decode(encodedData, 166, 1, 2475))[1];
+                            channelGroup.separator = name.substring(0, name.lastIndexOf(AltDecoder.decode(encodedData, 165, 1, 2458))).split(AltDecoder.decode(encodedData, 166, 1, 2475))[1];
                         } else {
-                            channelGroup.url = name.substring(0, name.lastIndexOf(RefreshDecoder.decode(encodedData, 180, 1, 1730)));
+                            channelGroup.url = name.substring(0, name.lastIndexOf(AltDecoder.decode(encodedData, 180, 1, 1730)));
                             channelGroup.separator = "";
                         }
                         if (!channelGroup.url.equals(KeyedStringDecoder.decode(encodedData, 167, 4, 1286))) {
@@ -487,11 +463,11 @@ public class CacheList extends ArrayList<ChannelGroup> {
                                     if (readLine == null) {
                                         break;
                                     }
-                                    if (readLine.contains(ArchDecoder.decode(encodedData, 175, 1, 2909))) {
-                                        name = readLine.substring(0, readLine.indexOf(HexXorDecoder.decode(encodedData, 176, 1, 911)));
+                                    if (readLine.contains(AltDecoder.decode(encodedData, 175, 1, 2909))) {
+                                        name = readLine.substring(0, readLine.indexOf(AltDecoder.decode(encodedData, 176, 1, 911)));
                                         String value = readLine.substring(readLine.indexOf(QuaternaryHexCodec.decode(encodedData, 177, 1, 427)) + 1);
                                         List parts = new ArrayList();
-                                        if (value.contains(IjkMiscStrings.decode(encodedData, 178, 1, 1649))) {
+                                        if (value.contains(AltDecoder.decode(encodedData, 178, 1, 1649))) {
                                             for (String part : value.split(VariantStringDecoder.decodeShorts(encodedData, 179, 1, 1836))) {
                                                 parts.add(part);
                                             }

@@ -5,36 +5,18 @@ import app.decode.alt.AltDecoder;
 import app.decode.buffer.PlainDecoder;
 import app.decode.pool.PoolDecoder;
 
-import android.arch.a.a._u6e4u6e2u6e2u6e7;
-import android.arch.a.a._u6e7u6e0u6e2u6e2;
-import android.arch.a.b._u6e3u6e0u6e6;
+import com.SoldeVex.recycleview.layoutmanager.XorStringDecoder;
 import android.content.Context;
-import android.support.annotation.u6e5u6e4u6e3;
-import android.support.constraint.codec.legacy._u6dfu6e6u6dfu6dfu6e4;
-import android.support.v17.leanback._u6e7u6e4u6e0u6df;
-import android.support.v17.leanback.widget._u6dfu6e3u6e0u6e8u6e5;
-import android.support.v17.leanback.widget._u6e2u6e3u6e6u6e6;
-import android.support.v4.content.codec._u6e2u6dfu6dfu6e8;
-import android.support.v4.xor._u6dfu6e3u6dfu6e6u6e0;
-import android.support.v4.codec.hex._u6dfu6e0u6e2u6e1u6e8;
-import android.support.v4.graphics._u6e8u6e7u6e4u6e5;
-import android.support.v4.media.u6e6u6e1u6e1u6e0;
-import android.support.v7.codec._u6dfu6e2u6dfu6e8u6e3;
-import android.support.v7.view.menu.u6e6u6e3u6e1u6e5;
 
-import androidx.media._u6e0u6e5u6e2u6e8;
-import androidx.media._u6e7u6e5u6e0u6e8;
 
-import bin.mt.signature._u6dfu6e1u6e4u6e4u6e5;
 
 import com.SoldeVex.core.TextCodec;
 import com.SoldeVex.recycleview.adapter.TextDecoderAlt;
-import com.SoldeVex.recycleview.codec.HexCodec;
+import com.SoldeVex.recycleview.listener.HexCodec;
 import com.SoldeVex.recycleview.tvrecyclerview.TvHexXorStringDecoder;
 import com.SoldeVex.widget.epg.model.StringDecoder;
 import com.a.a.text.TextDecoder;
 import com.a.a.bytes.BytesDecoder;
-import com.airbnb.lottie._u6e1u6e2u6e1u6df;
 import com.app.strings.extra.legacy.shard.ShardStringDecoderA;
 import com.b.a.c.c.a.ArrayDecoder;
 import com.b.a.c.d.a.ScrambleDecoder;
@@ -43,18 +25,12 @@ import com.app.strings.core.codec.secondary.SecondaryCodec;
 import com.data.codec.StringDecryptorC;
 import com.app.codec.XorHexDecoderB;
 import com.app.codec.XorHexDecoderC;
-import com.gsoft.mitv._u6dfu6e3u6dfu6e1u6e6;
 import com.scwang.smartrefresh.header.a.u6e5u6e5u6e0u6e7;
-import com.scwang.smartrefresh.layout._u6dfu6e7u6e6u6e5u6e2;
-import com.scwang.smartrefresh.layout._u6e1u6e4u6e8u6e4;
 import com.scwang.smartrefresh.layout.b._u6e0u6e8u6e2u6e3;
 import com.scwang.smartrefresh.layout.b.u6e6u6e1u6e7u6e4;
-import com.scwang.smartrefresh.layout.f._u6e8u6e0u6e6;
-import com.warkiz.widget._u6dfu6dfu6e0u6e4u6df;
 
 import java.util.ArrayList;
 
-import tv.danmaku.ijk.media.player.pragma._u6e8u6e5u6e5u6df;
 
 public class CategoryRegistry extends ArrayList<Category> {
 
@@ -109,7 +85,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 			// Every decode call takes the same four arguments: the shared array, a start offset, a
 			// slice length and an int key. A slice is only meaningful with the key written beside
 			// it, so an offset, length or key must never be changed on its own.
-			category.title = _u6e4u6e2u6e2u6e7._ۣ۠ۢۡ(encodedShorts, 0, 4, 2167);
+			category.title = PlainDecoder.decode(encodedShorts, 0, 4, 2167);
 
 			final ListItem item = new ListItem();
 
@@ -122,7 +98,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 			final Category category = new Category();
 			// Offsets 4 to 23 hold this category, with 4 values for the title followed by item
 			// slices of 4, 4, 2, 2 and 4.
-			category.title = u6e6u6e3u6e1u6e5._ۧۤۧۢ(encodedShorts, 4, 4, 2783);
+			category.title = PlainDecoder.decode(encodedShorts, 4, 4, 2783);
 
 			{
 				final ListItem item = new ListItem();
@@ -136,7 +112,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6e3u6e0u6e6._ۢ۠ۢۧ(encodedShorts, 12, 4, 1514);
+				item.text = PlainDecoder.decode(encodedShorts, 12, 4, 1514);
 				category.groups.add(item);
 			}
 
@@ -148,13 +124,13 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6dfu6e6u6dfu6dfu6e4._۟ۥۥۢ۠(encodedShorts, 18, 2, 1139);
+				item.text = PlainDecoder.decode(encodedShorts, 18, 2, 1139);
 				category.groups.add(item);
 			}
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6e8u6e5u6e5u6df._۟۟ۢۧۢ(encodedShorts, 20, 4, 1896);
+				item.text = PlainDecoder.decode(encodedShorts, 20, 4, 1896);
 				category.groups.add(item);
 			}
 
@@ -166,11 +142,11 @@ public class CategoryRegistry extends ArrayList<Category> {
 			final Category category = new Category();
 			// Offsets 24 to 105 hold this category. One item slice is 6 values long and the other
 			// nine are 8 each, so 24 + 4 + 6 + 9 × 8 = 106.
-			category.title = _u6e7u6e0u6e2u6e2._ۧۥۢۡ(encodedShorts, 24, 4, 2510);
+			category.title = PlainDecoder.decode(encodedShorts, 24, 4, 2510);
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6dfu6dfu6e0u6e4u6df._ۣ۟ۤ۟ۢ(encodedShorts, 28, 6, 1209);
+				item.text = PlainDecoder.decode(encodedShorts, 28, 6, 1209);
 				category.groups.add(item);
 			}
 
@@ -184,7 +160,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6e8u6e7u6e4u6e5.ۥۣۤۤ(encodedShorts, 42, 8, 2859);
+				item.text = PlainDecoder.decode(encodedShorts, 42, 8, 2859);
 				category.groups.add(item);
 			}
 
@@ -208,7 +184,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6dfu6e3u6dfu6e1u6e6._ۣۢۤ۟(encodedShorts, 74, 8, 2484);
+				item.text = PlainDecoder.decode(encodedShorts, 74, 8, 2484);
 				category.groups.add(item);
 			}
 
@@ -220,7 +196,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6e7u6e5u6e0u6e8._۟ۦۧۥ۟(encodedShorts, 90, 8, 2164);
+				item.text = PlainDecoder.decode(encodedShorts, 90, 8, 2164);
 				category.groups.add(item);
 			}
 
@@ -247,7 +223,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6dfu6e1u6e4u6e4u6e5.ۥۣۤۢ(encodedShorts, 112, 2, 1163);
+				item.text = PlainDecoder.decode(encodedShorts, 112, 2, 1163);
 				category.groups.add(item);
 			}
 
@@ -284,13 +260,13 @@ public class CategoryRegistry extends ArrayList<Category> {
 			final Category category = new Category();
 			// Offsets 133 to 156 hold this category, with a 4-value title and item slices of 3 or
 			// 4.
-			category.title = _u6e1u6e2u6e1u6df._۟ۢۦ۠(encodedShorts, 133, 4, 652);
+			category.title = PlainDecoder.decode(encodedShorts, 133, 4, 652);
 
 			{
 				final ListItem item = new ListItem();
 				// This is called by its fully qualified name, and the same class decodes the slice
 				// at offset 151 with a different key.
-				item.text = com.SoldeVex.recycleview.layoutmanager.XorStringDecoder.decode(encodedShorts, 137, 3, 2006);
+				item.text = XorStringDecoder.decode(encodedShorts, 137, 3, 2006);
 				category.groups.add(item);
 			}
 
@@ -310,13 +286,13 @@ public class CategoryRegistry extends ArrayList<Category> {
 				final ListItem item = new ListItem();
 				// This is called by its fully qualified name because the simple name StringDecoder
 				// already refers to the imported epg model class.
-				item.text = com.SoldeVex.widget.epg.listener.StringDecoder.decode(encodedShorts, 147, 4, 1706);
+				item.text = StringDecoder.decode(encodedShorts, 147, 4, 1706);
 				category.groups.add(item);
 			}
 
 			{
 				final ListItem item = new ListItem();
-				item.text = com.SoldeVex.recycleview.layoutmanager.XorStringDecoder.decode(encodedShorts, 151, 3, 1343);
+				item.text = XorStringDecoder.decode(encodedShorts, 151, 3, 1343);
 				category.groups.add(item);
 			}
 
@@ -333,17 +309,17 @@ public class CategoryRegistry extends ArrayList<Category> {
 			final Category category = new Category();
 			// The decoder used for this title also handles the titles of Category 7 and one item
 			// in Category 8. Only the offset and the key differ between those calls.
-			category.title = _u6e1u6e4u6e8u6e4._۟ۨۨۥ(encodedShorts, 157, 4, 2953);
+			category.title = PlainDecoder.decode(encodedShorts, 157, 4, 2953);
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6dfu6e0u6e2u6e1u6e8._۟ۧۤۥۡ(encodedShorts, 161, 3, 2355);
+				item.text = PlainDecoder.decode(encodedShorts, 161, 3, 2355);
 				category.groups.add(item);
 			}
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6dfu6e7u6e6u6e5u6e2._ۣۣ۟ۨۨ(encodedShorts, 164, 3, 2098);
+				item.text = PlainDecoder.decode(encodedShorts, 164, 3, 2098);
 				category.groups.add(item);
 			}
 
@@ -355,13 +331,13 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6e7u6e4u6e0u6df.ۦۣ۟ۧ(encodedShorts, 170, 3, 1295);
+				item.text = PlainDecoder.decode(encodedShorts, 170, 3, 1295);
 				category.groups.add(item);
 			}
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6e0u6e5u6e2u6e8._ۤ۟ۡۦ(encodedShorts, 173, 3, 2628);
+				item.text = PlainDecoder.decode(encodedShorts, 173, 3, 2628);
 				category.groups.add(item);
 			}
 
@@ -377,11 +353,11 @@ public class CategoryRegistry extends ArrayList<Category> {
 		{
 			final Category category = new Category();
 			// Offsets 179 to 237 hold this category, which is the largest, with twelve items.
-			category.title = _u6e1u6e4u6e8u6e4._۟ۨۨۥ(encodedShorts, 179, 4, 1157);
+			category.title = PlainDecoder.decode(encodedShorts, 179, 4, 1157);
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6dfu6e3u6dfu6e6u6e0._۟ۡۦۤ۠(encodedShorts, 183, 4, 2431);
+				item.text = PlainDecoder.decode(encodedShorts, 183, 4, 2431);
 				category.groups.add(item);
 			}
 
@@ -399,19 +375,19 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6e2u6dfu6dfu6e8._۟ۢۤ(encodedShorts, 195, 4, 2832);
+				item.text = PlainDecoder.decode(encodedShorts, 195, 4, 2832);
 				category.groups.add(item);
 			}
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6dfu6e3u6e0u6e8u6e5.ۦۧۡ۟(encodedShorts, 199, 4, 1884);
+				item.text = PlainDecoder.decode(encodedShorts, 199, 4, 1884);
 				category.groups.add(item);
 			}
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6dfu6e3u6dfu6e6u6e0._۟ۡۦۤ۠(encodedShorts, 203, 4, 2643);
+				item.text = PlainDecoder.decode(encodedShorts, 203, 4, 2643);
 				category.groups.add(item);
 			}
 
@@ -437,7 +413,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6e8u6e0u6e6._۟ۧۦۧۧ(encodedShorts, 225, 5, 3145);
+				item.text = PlainDecoder.decode(encodedShorts, 225, 5, 3145);
 				category.groups.add(item);
 			}
 
@@ -449,7 +425,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = u6e5u6e4u6e3._۟ۨۡ(encodedShorts, 234, 4, 1640);
+				item.text = PlainDecoder.decode(encodedShorts, 234, 4, 1640);
 				category.groups.add(item);
 			}
 			add(category);
@@ -459,11 +435,11 @@ public class CategoryRegistry extends ArrayList<Category> {
 		{
 			final Category category = new Category();
 			// Offsets 238 to 273 hold this category.
-			category.title = u6e6u6e1u6e1u6e0._۟ۤۦۣۣ(encodedShorts, 238, 4, 465);
+			category.title = PlainDecoder.decode(encodedShorts, 238, 4, 465);
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6dfu6e2u6dfu6e8u6e3._۟ۦ۠ۨ۟(encodedShorts, 242, 6, 505);
+				item.text = PlainDecoder.decode(encodedShorts, 242, 6, 505);
 				category.groups.add(item);
 			}
 
@@ -475,13 +451,13 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6e1u6e4u6e8u6e4._۟ۨۨۥ(encodedShorts, 254, 6, 2796);
+				item.text = PlainDecoder.decode(encodedShorts, 254, 6, 2796);
 				category.groups.add(item);
 			}
 
 			{
 				final ListItem item = new ListItem();
-				item.text = u6e5u6e4u6e3._۟ۨۡ(encodedShorts, 260, 6, 2837);
+				item.text = PlainDecoder.decode(encodedShorts, 260, 6, 2837);
 				category.groups.add(item);
 			}
 
@@ -504,7 +480,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 			final Category category = new Category();
 			// Categories 9 and 10 have titles only. Their slices are the last in the array, at
 			// offsets 274 and 278.
-			category.title = _u6e2u6e3u6e6u6e6.ۦۦۣۨ(encodedShorts, 274, 4, 2368);
+			category.title = PlainDecoder.decode(encodedShorts, 274, 4, 2368);
 			add(category);
 		}
 

@@ -27,7 +27,7 @@ public class ChannelGroup {
         for (int k = 0; k < channels.get(index).items.size(); k++) {
             str = k == channels.get(index).items.size() - 1 ?
                     str + channels.get(index).items.get(k) :
-                    str + channels.get(index).items.get(k) + ShardStringDecoderA.decodeShorts(encodedShorts, 0, 1, 2609);
+                    str + channels.get(index).items.get(k) + ShardStringDecoderA.decode(encodedShorts, 0, 1, 2609);
         }
         return str;
     }

@@ -2,16 +2,12 @@ package com.SoldeVex.cache;
 
 import app.decode.stream.StreamTableDecoder;
 
-import android.arch.a.a._u6e4u6e2u6e2u6e7;
 import android.content.Context;
 
-import androidx.media._u6e7u6e5u6e0u6e8;
 
 import com.SoldeVex.util.FileHelper;
-import com.airbnb.lottie._u6e1u6e2u6e1u6df;
 import com.app.strings.extra.legacy.LegacyStringDecoder;
 import com.app.strings.tertiary.TertiaryCodec;
-import com.scwang.smartrefresh.layout.footer._u6dfu6e4u6e6u6dfu6e8;
 
 import java.util.ArrayList;
 
@@ -26,7 +22,7 @@ public class EntryList extends ArrayList<IntPair> {
     /**
      * File key for reading, saving and clearing the list.
      */
-    private static String storageKey = _u6dfu6e4u6e6u6dfu6e8.ۦۢۡۨ(encodedShorts, 0, 8, 464);
+    private static String storageKey = LegacyStringDecoder.decode(encodedShorts, 0, 8, 464);
 
     /**
      * Loads stored pairs; any read or parse failure leaves the list empty or partly filled.
@@ -39,8 +35,8 @@ public class EntryList extends ArrayList<IntPair> {
                 for (int k = 0; k < array.length(); k++) {
                     JSONObject obj = array.getJSONObject(k);
                     // optInt gives 0 when a field is missing or not a number.
-                    int w = obj.optInt(_u6e1u6e2u6e1u6df._۟ۢۦ۠(encodedShorts, 8, 4, 407));
-                    int h = obj.optInt(LegacyStringDecoder.decodeShorts(encodedShorts, 12, 3, 1984));
+                    int w = obj.optInt(LegacyStringDecoder.decode(encodedShorts, 8, 4, 407));
+                    int h = obj.optInt(LegacyStringDecoder.decode(encodedShorts, 12, 3, 1984));
                     add(new IntPair(w, h));
                 }
             }
@@ -53,23 +49,23 @@ public class EntryList extends ArrayList<IntPair> {
      * closing char.
      */
     private String serialize() {
-        String str = StreamTableDecoder.decodeShorts(encodedShorts, 15, 1, 1622);
+        String str = StreamTableDecoder.decode(encodedShorts, 15, 1, 1622);
         for (int k = 0; k < size(); k++) {
             // The first pair has no separator in front of it.
             if (k == 0) {
                 str += get(k).format();
             } else {
-                str += TertiaryCodec.decodeShorts(encodedShorts, 16, 1, 1479) + get(k).format();
+                str += TertiaryCodec.decode(encodedShorts, 16, 1, 1479) + get(k).format();
             }
         }
-        return str + _u6e7u6e5u6e0u6e8._۟ۦۧۥ۟(encodedShorts, 17, 1, 2671);
+        return str + LegacyStringDecoder.decode(encodedShorts, 17, 1, 2671);
     }
 
     /**
      * Writes a fixed two-char value over the stored list.
      */
     public static void clearStorage(Context context) {
-        FileHelper.writeStringToFile(context, storageKey, _u6e4u6e2u6e2u6e7._ۣ۠ۢۡ(encodedShorts, 18, 2, 2013));
+        FileHelper.writeStringToFile(context, storageKey, LegacyStringDecoder.decode(encodedShorts, 18, 2, 2013));
     }
 
     public void removeAt(int index) {

@@ -13,7 +13,7 @@ public class HexDecoder {
     /**
      * XORs length shorts from start with key; the range must fit in shorts.
      */
-    public static String decodeShorts(short[] shorts, int start, int length, int key) {
+    public static String decode(short[] shorts, int start, int length, int key) {
         char[] chars = new char[length];
         for (int k = 0; k < length; k++) {
             chars[k] = (char) (shorts[start + k] ^ key);

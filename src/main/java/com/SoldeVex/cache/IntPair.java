@@ -23,6 +23,6 @@ public class IntPair {
      * EntryList to join.
      */
     public String format() {
-        return BufferDecoder.decodeShorts(encodedShorts, 0, 8, 2503) + width + TextDecoder.decodeShorts(encodedShorts, 8, 7, 979) + height + u6e6u6e1u6e7u6e4._۟ۦۢ۟(encodedShorts, 15, 1, 2068);
+        return BufferDecoder.decodeShorts(encodedShorts, 0, 8, 2503) + width + TextDecoder.decode(encodedShorts, 8, 7, 979) + height + u6e6u6e1u6e7u6e4._۟ۦۢ۟(encodedShorts, 15, 1, 2068);
     }
 }

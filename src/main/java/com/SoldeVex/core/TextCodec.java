@@ -1,6 +1,5 @@
 package com.SoldeVex.core;
 
-import com.nagasoft.player._u6dfu6e4u6e0u6dfu6e8;
 import com.scwang.smartrefresh.header.a.u6e5u6e5u6e0u6e7;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
@@ -20,7 +19,7 @@ public class TextCodec {
      * XORs length shorts from start with key into chars; start + length must stay within the
      * array.
      */
-    public static String decodeShorts(short[] shorts, int start, int length, int key) {
+    public static String decode(short[] shorts, int start, int length, int key) {
         char[] chars = new char[length];
         for (int k = 0; k < length; k++) {
             chars[k] = (char) (shorts[start + k] ^ key);
@@ -56,7 +55,7 @@ public class TextCodec {
             if ("".length() != 0)
                 ;
             else {
-                keyArr = _u6dfu6e4u6e0u6dfu6e8._ۨۨۢۦ(encodedShorts, 1, 1, 1720);
+                keyArr = TextCodec.decode(encodedShorts, 1, 1, 1720);
             }
         }
         // the loop count comes from keyArr, the key from keyStr

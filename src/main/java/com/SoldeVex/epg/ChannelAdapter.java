@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.SoldeVex.R;
 import com.SoldeVex.cache.ChannelGroup;
-import com.scwang.smartrefresh.layout._u6e1u6e4u6e8u6e4;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.util.ArrayList;
@@ -194,7 +193,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                     holder.titleView.animate().setDuration(0).translationY(titleTranslateY).start();
                     holder.countView.animate().setDuration(0).translationY(countTranslateY).start();
                     // Shows the fixed prefix followed by the size of this group's channel list.
-                    holder.countView.setText(_u6e1u6e4u6e8u6e4._۟ۨۨۥ(encodedShorts, 0, 4, 517) + items.get(position).channels.size());
+                    holder.countView.setText(StringDecoder.decode(encodedShorts, 0, 4, 517) + items.get(position).channels.size());
                     holder.countView.setVisibility(View.VISIBLE);
                 }
                 // Focused rows grow by 5% and go back to 1.0 when focus leaves.

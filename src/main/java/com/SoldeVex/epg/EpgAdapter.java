@@ -13,11 +13,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.constraint.codec.legacy._u6dfu6e4u6e2u6e8u6e2;
+import com.SoldeVex.widget.epg.model.StringDecoder;
 import android.support.v17.leanback._u6dfu6e0u6dfu6e1u6e6;
-import android.support.v17.leanback.widget._u6dfu6e3u6e0u6e8u6e5;
+import com.SoldeVex.util.StringDecoder;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget._u6dfu6dfu6e3u6e4u6e5;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -30,26 +29,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media._u6e0u6e5u6e2u6e8;
 
 import com.SoldeVex.PlayerActivity;
 import com.SoldeVex.R;
 import com.SoldeVex.SplashActivity;
 import com.SoldeVex.cache.ChannelGroup;
 import com.SoldeVex.cache.ChannelInfo;
-import com.SoldeVex.recycleview.codec.HexCodec;
+import com.SoldeVex.recycleview.listener.HexCodec;
 import com.SoldeVex.util.HttpCallback;
 import com.SoldeVex.util.NetworkHelper;
-import com.b.strings._u6e4u6e5u6e1u6e3;
-import com.app.strings.extra.legacy.variant._u6e2u6e5u6e5u6df;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
-import com.scwang.smartrefresh.layout.f._u6e8u6e0u6e6;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-import tv.danmaku.ijk.media.player.pragma._u6e8u6e5u6e5u6df;
 
 /**
  * Lists the channels of one group. Each row shows a number, a title that may contain inline
@@ -99,9 +93,9 @@ public class EpgAdapter extends RecyclerView.Adapter {
         // Image tokens in titles are resolved against this directory. It is created here so that
         // later reads find it in place.
         cachePath= Environment.getExternalStorageDirectory().getPath()
-                + com.SoldeVex.util.StringDecoder.decode(encodedStrings, 0x0,0x1, 0x7dc)
+                + StringDecoder.decode(encodedStrings, 0x0,0x1, 0x7dc)
                 + SplashActivity.appLabel
-                + _u6e8u6e5u6e5u6df._۟۟ۢۧۢ(encodedStrings,0x1,0x7, 0x894);
+                + StringDecoder.decode(encodedStrings,0x1,0x7, 0x894);
         File file=new File(cachePath);
         if  (!file .exists())
         {
@@ -149,13 +143,13 @@ public class EpgAdapter extends RecyclerView.Adapter {
     public void bindItem(ViewHolder holder, int position) {
         String raw_title = "" + items.get(position).name;
         // The number label wraps the channel number in decoded prefix and suffix text.
-        holder.numberView.setText( com.SoldeVex.widget.epg.model.StringDecoder.decode(encodedStrings, 0x1b,0x1, 0x262) + items.get(position).number +
-                _u6dfu6e3u6e0u6e8u6e5.ۦۧۡ۟(encodedStrings,0x1c,0x1, 0x7d0));
+        holder.numberView.setText( StringDecoder.decode(encodedStrings, 0x1b,0x1, 0x262) + items.get(position).number +
+                StringDecoder.decode(encodedStrings,0x1c,0x1, 0x7d0));
         try {
             // A subtitle is shown only when link is set and differs from the decoded placeholder
             // value.
             if(items.get(position).link!=null&&
-                    !_u6e2u6e5u6e5u6df.ۦۥۦۦ(encodedStrings, 0x1d,0x4, 0xc54).equals(items.get(position).link)) {
+                    !StringDecoder.decode(encodedStrings, 0x1d,0x4, 0xc54).equals(items.get(position).link)) {
                 holder.descriptionView.setText(items.get(position).link);
                 holder.titleView.setY(titleY);
 
@@ -231,7 +225,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
     public void bindItemWithUrl(ViewHolder holder, int position,String url) {
         try {
             if(items.get(position).link!=null) {
-                if(!_u6dfu6e4u6e2u6e8u6e2._ۣ۟ۡۤۡ(encodedStrings, 0x21,0x4, 0x1b5).equals(items.get(position).link)) {
+                if(!StringDecoder.decode(encodedStrings, 0x21,0x4, 0x1b5).equals(items.get(position).link)) {
                     holder.descriptionView.setText(items.get(position).link);
                     if(items.get(position).visible) {
                         holder.titleView.animate().setDuration(0).translationY(titleShiftY).start();
@@ -244,7 +238,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
             }else{
                 fetchSubtitle(url, position);
                 if(items.get(position).link!=null&&
-                        !_u6e4u6e5u6e1u6e3._ۧۧۡۢ(encodedStrings, 0x25,0x4, 0x4d8).equals(items.get(position).link)) {
+                        !StringDecoder.decode(encodedStrings, 0x25,0x4, 0x4d8).equals(items.get(position).link)) {
                     holder.descriptionView.setText(items.get(position).link);
                     if(items.get(position).visible) {
                         holder.titleView.animate().setDuration(0).translationY(titleShiftY).start();
@@ -269,10 +263,10 @@ public class EpgAdapter extends RecyclerView.Adapter {
         // Keeps the group index from call time, so a response that arrives after the group changes
         // still writes to the original group.
         final int groupIndex =PlayerActivity.groupIndex;
-        url  = url.replaceAll(_u6e8u6e0u6e6._۟ۧۦۧۧ(encodedStrings,
+        url  = url.replaceAll(StringDecoder.decode(encodedStrings,
                 0x29,0xe, 0x2db),"");
         url = PlayerActivity.defaultTitle
-                + _u6e0u6e5u6e2u6e8._ۤ۟ۡۦ(
+                + StringDecoder.decode(
                 encodedStrings,0x37,0xd, 0x85d) + url;
         try {
             if(isUrl(url)) {
@@ -292,7 +286,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
                     // default value.
                     try {
                         base = com.a.a.e.b(responseString).c(
-                                        _u6dfu6dfu6e3u6e4u6e5._ۨۡۨۡ(callbackStrings,
+                                        StringDecoder.decode(callbackStrings,
                                                  0x0,0x4, 0x185));
                               } catch (Exception e) {
                     }
@@ -450,7 +444,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
 
         items = new ArrayList<ChannelInfo>();
         ChannelInfo e = new ChannelInfo();
-        e.name = StringDecoder.decodeRange(encodedStrings, 0x44,0x5, 0x670);
+        e.name = StringDecoder.decode(encodedStrings, 0x44,0x5, 0x670);
         e.number = 0;
         items.add(e);
         notifyDataSetChanged();

@@ -2,7 +2,6 @@ package com.SoldeVex.epg;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v4.media.u6e6u6e1u6e1u6e0;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -15,7 +14,6 @@ import com.SoldeVex.PlayerActivity;
 import com.SoldeVex.R;
 import com.SoldeVex.cache.Category;
 import com.SoldeVex.cache.ListItem;
-import com.a.a.bytes._u6dfu6e3u6e3u6e0u6e1;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 import com.setting.MySettings;
 
@@ -91,8 +89,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ItemVi
      */
     private void updateTextColor(ItemViewHolder holder, int position) {
         // The result of this lookup is discarded.
-        settings.contains(u6e6u6e1u6e1u6e0._۟ۤۦۣۣ(HP, 0, 6, 1532) + position);
-        if (settings.contains(_u6dfu6e3u6e3u6e0u6e1._ۢۢ۠ۡ(HP, 6, 4, 715) + holder.titleView.getText())) {
+        settings.contains(StringDecoder.decode(HP, 0, 6, 1532) + position);
+        if (settings.contains(StringDecoder.decode(HP, 6, 4, 715) + holder.titleView.getText())) {
             holder.titleView.setTextColor(context.getResources().getColorStateList(R.color.c_pink));
             holder.titleView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {

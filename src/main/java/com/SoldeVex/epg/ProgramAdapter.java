@@ -1,8 +1,7 @@
 package com.SoldeVex.epg;
 
 import android.content.Context;
-import android.support.v17.leanback.transition._u6dfu6e7u6e7u6e7;
-import android.support.v7.view._u6dfu6e7u6e6u6e6u6e8;
+import com.SoldeVex.recycleview.listener.ByteCodec;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -12,10 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.SoldeVex.R;
-import com.SoldeVex.recycleview.codec.ByteCodec;
-import com.a.a.text._u6e1u6e4u6e2u6e1;
+import com.SoldeVex.recycleview.listener.ByteCodec;
 import com.airbnb.lottie.LottieAnimationView;
-import com.b.strings.xor._u6e3u6e7u6e1u6e7;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +33,7 @@ public class ProgramAdapter extends RecyclerView.Adapter {
      * One format is used both to truncate "now" and to parse each schedule string, so both values
      * share the same precision.
      */
-    SimpleDateFormat dateFormat = new SimpleDateFormat(_u6e1u6e4u6e2u6e1._۟۠ۢۦۢ(encodedShorts, 0, 5, 334));
+    SimpleDateFormat dateFormat = new SimpleDateFormat(ByteCodec.decode(encodedShorts, 0, 5, 334));
 
     /**
      * The position argument is not stored, so selectedPosition stays 0 until setSelectedPosition
@@ -54,7 +51,7 @@ public class ProgramAdapter extends RecyclerView.Adapter {
         int programCount = 0;
         try {
             if (programs != null) {
-                programCount = (programs.d(_u6dfu6e7u6e7u6e7._ۤۢۧۡ(encodedShorts, 5, 4, 1058)).size());
+                programCount = (programs.d(ByteCodec.decode(encodedShorts, 5, 4, 1058)).size());
             }
         } catch (Exception e) {
         }
@@ -90,9 +87,9 @@ public class ProgramAdapter extends RecyclerView.Adapter {
     public void bindItem(ProgramHolder holder, int position) {
         try {
             // Each bind reads the whole list again and then picks out this position.
-            com.a.a.b_2 program = programs.d(_u6e3u6e7u6e1u6e7._۟ۧ۟ۡۤ(encodedShorts, 9, 4, 969));
+            com.a.a.b_2 program = programs.d(ByteCodec.decode(encodedShorts, 9, 4, 969));
             com.a.a.e item = program.a(position);
-            final String schedule = item.f(_u6dfu6e7u6e6u6e6u6e8._۠ۤ۠ۡ(encodedShorts, 13, 9, 2158));
+            final String schedule = item.f(ByteCodec.decode(encodedShorts, 13, 9, 2158));
             try {
                 // When highlightPast is off, markView keeps whatever visibility the layout gave
                 // it.

@@ -14,7 +14,7 @@ public class StringDecoder {
      * Reads l entries of s starting at index i and XORs each with k. The caller must keep i + l
      * within s.length.
      */
-    public static String decodeRange(short[] s, int i, int l, int k) {
+    public static String decode(short[] s, int i, int l, int k) {
         char[] arr = new char[l];
         for (int j = 0; j < l; j++) {
             arr[j] = (char) (s[i + j] ^ k);

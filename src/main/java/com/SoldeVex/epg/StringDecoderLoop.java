@@ -14,7 +14,7 @@ public class StringDecoderLoop {
      * Reads l entries of s from index i, each XORed with k. The caller must keep i + l within
      * s.length.
      */
-    public static String decodeRange(short[] s, int i, int l, int k) {
+    public static String decode(short[] s, int i, int l, int k) {
         char[] arr = new char[l];
         for (int j = 0; j < l; j++) {
             arr[j] = (char) (s[i + j] ^ k);

@@ -8,8 +8,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.view._u6dfu6e7u6e6u6e6u6e8;
-import android.support.v7.view.menu.u6e6u6e3u6e1u6e5;
 
 import com.SoldeVex.R;
 import com.SoldeVex.core.TextCodec;
@@ -27,15 +25,15 @@ public class CrashDialog extends Activity {
         setContentView(0x7f0c7df0 ^ 0xb4f ^ 0x54b ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e2\u06e4")
                 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06df\u06e7"));
 
-        String errMessage = getIntent().getStringExtra(QuinaryCodec.decodeString(encodedData, 0, 3, 774));
-        ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(u6e6u6e3u6e1u6e5._ۧۤۧۢ(encodedData, 3, 9, 2850));
-        ClipData clip = ClipData.newPlainText(_u6dfu6e7u6e6u6e6u6e8._۠ۤ۠ۡ(encodedData, 12, 5, 2697), errMessage);
+        String errMessage = getIntent().getStringExtra(QuinaryCodec.decode(encodedData, 0, 3, 774));
+        ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(QuinaryCodec.decode(encodedData, 3, 9, 2850));
+        ClipData clip = ClipData.newPlainText(QuinaryCodec.decode(encodedData, 12, 5, 2697), errMessage);
         clipboard.setPrimaryClip(clip);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.logo);
-        builder.setTitle(TextCodec.decodeString(encodedData, 17, 15, 835)).setMessage(AltDecoder.decodeString(encodedData, 32, 25, 2738) + errMessage.toString());
-        builder.setPositiveButton(SecondaryCodec.decodeString(encodedData, 57, 2, 2091), null);
+        builder.setTitle(TextCodec.decode(encodedData, 17, 15, 835)).setMessage(AltDecoder.decode(encodedData, 32, 25, 2738) + errMessage.toString());
+        builder.setPositiveButton(SecondaryCodec.decode(encodedData, 57, 2, 2091), null);
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {

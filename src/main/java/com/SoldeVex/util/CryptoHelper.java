@@ -1,14 +1,9 @@
 package com.SoldeVex.util;
 
-import android.support.annotation.u6e5u6e4u6e3;
-import android.support.v4.codec.hex._u6dfu6e0u6e2u6e1u6e8;
-import android.support.v7.widget._u6dfu6dfu6e3u6e4u6e5;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.SoldeVex.core.CoreStrings;
 import com.a.a.bytes.BytesDecoder;
-import com.gsoft.mitv.CipherStrings;
 import com.errors.report.runtime.support.common.trace.ErrorLogger;
 import com.scwang.smartrefresh.layout.a._u6dfu6e0u6dfu6e0u6e4;
 
@@ -18,7 +13,6 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import tv.danmaku.ijk.media.player.misc._u6e0u6e7u6e0u6e4;
 
 public class CryptoHelper
 {
@@ -35,14 +29,14 @@ public class CryptoHelper
 
 		try
 		{
-			MessageDigest messageDigest = MessageDigest.getInstance(u6e5u6e4u6e3._۟ۨۡ(encodedData, 0, 3, 3172));
+			MessageDigest messageDigest = MessageDigest.getInstance(BytesDecoder.decode(encodedData, 0, 3, 3172));
 			byte[] bytes = messageDigest.digest(stringToHash.getBytes());
 
 			for (byte b : bytes)
 			{
 				String formattedString = Integer.toHexString(0xFF & b);
 				if (formattedString.length() == 1)
-					formattedString = _u6dfu6dfu6e3u6e4u6e5._ۨۡۨۡ(encodedData, 3, 1, 3091) + formattedString;
+					formattedString = BytesDecoder.decode(encodedData, 3, 1, 3091) + formattedString;
 				returnString += formattedString;
 			}
 		} catch (NoSuchAlgorithmException e)
@@ -60,23 +54,23 @@ public class CryptoHelper
 		{
 			if (key == null)
 			{
-				System.out.print(CoreStrings.decodeString(encodedData, 4, 9, 853));
+				System.out.print(BytesDecoder.decode(encodedData, 4, 9, 853));
 			} else
 			{
 				if (key.length() != 16)
 				{
-					System.out.print(BytesDecoder.decodeString(encodedData, 13, 10, 3018));
+					System.out.print(BytesDecoder.decode(encodedData, 13, 10, 3018));
 				} else
 				{
-					byte[] raw = key.getBytes(_u6e0u6e7u6e0u6e4.ۥۦۧۨ(encodedData, 23, 5, 1763));
+					byte[] raw = key.getBytes(BytesDecoder.decode(encodedData, 23, 5, 1763));
 					SecretKeySpec keySpec = new SecretKeySpec(raw, _u6dfu6e0u6dfu6e0u6e4._۟ۧ۟ۧۧ(encodedData, 28, 3, 2465));
-					Cipher cipher = Cipher.getInstance(CipherStrings.decodeString(encodedData, 31, 20, 1533));
+					Cipher cipher = Cipher.getInstance(BytesDecoder.decode(encodedData, 31, 20, 1533));
 					cipher.init(Cipher.DECRYPT_MODE, keySpec);
 					byte[] rawEncrypted = Base64.decode(encryptedString, Base64.DEFAULT);
 					try
 					{
 						byte[] rawEncryptedByteArray = cipher.doFinal(rawEncrypted);
-						decryptedString = new String(rawEncryptedByteArray, _u6dfu6e0u6e2u6e1u6e8._۟ۧۤۥۡ(encodedData, 51, 5, 1930));
+						decryptedString = new String(rawEncryptedByteArray, BytesDecoder.decode(encodedData, 51, 5, 1930));
 					} catch (Exception e)
 					{
 						System.out.println(e.toString());

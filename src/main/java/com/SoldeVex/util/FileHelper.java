@@ -1,9 +1,7 @@
 package com.SoldeVex.util;
 
 import android.content.Context;
-import android.support.constraint.codec.legacy._u6dfu6e4u6e2u6e8u6e2;
 
-import com.SoldeVex.epg.EpgStrings;
 import com.errors.report.runtime.support.common.trace.ErrorLogger;
 import com.app.strings.extra.legacy.variant.VariantStringDecoder;
 import com.app.strings.core.codec.primary.PrimaryCodec;
@@ -37,11 +35,11 @@ public class FileHelper
 			FileInputStream inputStream;
 
 			inputStream = context.openFileInput(filename);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, PrimaryCodec.decodeString(encodedData, 0, 5, 1423)));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, PrimaryCodec.decode(encodedData, 0, 5, 1423)));
 
 			String line;
 			while ((line = reader.readLine()) != null)
-				stringBuffer.append(line + _u6dfu6e4u6e2u6e8u6e2._ۣ۟ۡۤۡ(encodedData, 5, 1, 1701));
+				stringBuffer.append(line + PrimaryCodec.decode(encodedData, 5, 1, 1701));
 		} catch (FileNotFoundException e)
 		{
 			ErrorLogger.log(e);
@@ -61,7 +59,7 @@ public class FileHelper
 		File directory = new File(context.getFilesDir().toString());
 		for (File file : directory.listFiles())
 		{
-			if (file.getName().contains(EpgStrings.decodeString(encodedData, 6, 4, 1915)))
+			if (file.getName().contains(PrimaryCodec.decode(encodedData, 6, 4, 1915)))
 				file.delete();
 		}
 	}
@@ -96,9 +94,9 @@ public class FileHelper
 
 	public static void downloadFile(String url, Context context) throws IOException
 	{
-		File file = new File(context.getFilesDir() + PrimaryCodec.decodeString(encodedData, 15, 10, 592));
+		File file = new File(context.getFilesDir() + PrimaryCodec.decode(encodedData, 15, 10, 592));
 		InputStream inputStream = new URL(url).openStream();
-		OutputStream fileOutputStream = context.openFileOutput(com.SoldeVex.recycleview.data.RecyclerStrings.decodeString(encodedData, 25, 9, 2201), Context.MODE_PRIVATE);
+		OutputStream fileOutputStream = context.openFileOutput(PrimaryCodec.decode(encodedData, 25, 9, 2201), Context.MODE_PRIVATE);
 		int read;
 		byte[] buffer = new byte[1024];
 		while ((read = inputStream.read(buffer)) > 0)

@@ -2,13 +2,12 @@ package com.SoldeVex.util;
 
 import app.decode.stream.StreamTableDecoder;
 
-import android.arch.a.b.ArchStringDecoder;
-import android.support.v17.leanback.KeyStrings;
-import android.support.v4.xor.XorStringDecoder;
+import com.SoldeVex.recycleview.layoutmanager.XorStringDecoder;
+import com.SoldeVex.recycleview.layoutmanager.XorStringDecoder;
 
 import com.SoldeVex.epg.StringDecoder;
 import com.SoldeVex.epg.StringDecoderLoop;
-import com.SoldeVex.recycleview.c.ByteCodec;
+import com.SoldeVex.recycleview.listener.ByteCodec;
 import com.SoldeVex.recycleview.tvrecyclerview.TvXorStringDecoder;
 import com.a.a.bytes.BytesDecoder;
 import com.a.a.misc.MiscDecoder;
@@ -18,9 +17,6 @@ import com.app.strings.core.codec.primary.PrimaryCodec;
 import com.selnorex.core.codec.StringDecryptorF;
 import com.app.codec.XorHexDecoderC;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.nagasoft.player.PlayerStringDecoder;
-import com.scwang.smartrefresh.layout.LayoutStringDecoder;
-import com.scwang.smartrefresh.layout.RefreshLayoutStrings;
 import com.util.xor.XorHexDecoderE;
 
 import java.io.BufferedReader;
@@ -33,7 +29,6 @@ import java.net.URLConnection;
 import java.util.Collections;
 import java.util.Enumeration;
 
-import tv.danmaku.ijk.media.player.pragma.PragmaStringDecoder;
 
 public class HttpUtil {
     /**
@@ -49,10 +44,10 @@ public class HttpUtil {
         // Three request headers are set before any body is written, because a URLConnection
         // accepts request properties only until it connects.
         conn.setRequestProperty(XorStringDecoder.decode(encodedShorts, 0, 6, 2580),
-                PlayerStringDecoder.decode(encodedShorts, 6, 3, 968));
+                XorStringDecoder.decode(encodedShorts, 6, 3, 968));
         conn.setRequestProperty(StringDecoder.decode(encodedShorts, 9, 10, 567),
                 MiscDecoder.decode(encodedShorts, 19, 10, 2056));
-        conn.setRequestProperty(KeyStrings.decode(encodedShorts, 29, 10, 2421),
+        conn.setRequestProperty(XorStringDecoder.decode(encodedShorts, 29, 10, 2421),
                 StringDecryptorF.decode(encodedShorts, 39, 4, 1886));
         // Output must be enabled before getOutputStream is called, or that call throws.
         conn.setDoOutput(true);
@@ -60,7 +55,7 @@ public class HttpUtil {
         // The body is encoded with a named charset rather than the platform default, so the bytes
         // sent match what the server expects.
         out = new OutputStreamWriter(conn.getOutputStream(),
-                VariantStringDecoder.decode(encodedShorts, 43, 5, 1793));
+                VariantStringDecoder.decodeShorts(encodedShorts, 43, 5, 1793));
         // Writing and flushing the body before reading the reply is required, because
         // getInputStream sends the request.
         out.write(loginInfo);
@@ -137,13 +132,13 @@ public class HttpUtil {
             connection.setRequestProperty(StringDecoderLoop.decode(encodedShorts, 52, 6, 2414),
                     ByteCodec.decode(encodedShorts, 58, 3, 1836));
             connection.setRequestProperty(StreamTableDecoder.decode(encodedShorts, 61, 10, 1331),
-                    LayoutStringDecoder.decode(encodedShorts, 71, 10, 2319));
+                    XorStringDecoder.decode(encodedShorts, 71, 10, 2319));
             connection.setRequestProperty(TvXorStringDecoder.decode(encodedShorts, 81, 10, 376), parameter);
             // No timeouts are set, so a server that never answers can block this call
             // indefinitely.
             connection.connect();
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(),
-                    UtilStringDecoder.decode(encodedShorts, 91, 5, 368)));
+                    XorStringDecoder.decode(encodedShorts, 91, 5, 368)));
 
             for (String line = in.readLine(); line != null; line = in.readLine()) {
                 // The separator is appended after every line, including the last, so a non-empty
@@ -168,10 +163,10 @@ public class HttpUtil {
         try {
             URL target = new URL(url);
             URLConnection connection = target.openConnection();
-            connection.setRequestProperty(ArchStringDecoder.decode(encodedShorts, 97, 6, 1181),
+            connection.setRequestProperty(XorStringDecoder.decode(encodedShorts, 97, 6, 1181),
                     ScrambleDecoder.decode(encodedShorts, 103, 3, 2485));
-            connection.setRequestProperty(RefreshLayoutStrings.decode(encodedShorts, 106, 10, 339),
-                    LayoutStringDecoder.decode(encodedShorts, 116, 10, 2290));
+            connection.setRequestProperty(XorStringDecoder.decode(encodedShorts, 106, 10, 339),
+                    XorStringDecoder.decode(encodedShorts, 116, 10, 2290));
             connection.setRequestProperty(XorHexDecoderC.decode(encodedShorts, 126, 10, 2936), parameter);
             // The limit applies to each blocking read, not to the whole response, so a slow but
             // steady stream can run longer than 5 seconds.
@@ -181,7 +176,7 @@ public class HttpUtil {
                     PrimaryCodec.decode(encodedShorts, 136, 5, 2081)));
 
             for (String line = in.readLine(); line != null; line = in.readLine()) {
-                result += line + PragmaStringDecoder.decode(encodedShorts, 141, 1, 2966);
+                result += line + XorStringDecoder.decode(encodedShorts, 141, 1, 2966);
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

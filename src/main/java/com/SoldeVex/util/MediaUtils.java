@@ -1,10 +1,8 @@
 package com.SoldeVex.util;
 
 import app.decode.alt.AltDecoder;
-import app.crypto.KeyCodec;
 
 import android.app.Activity;
-import android.arch.a.a._u6e4u6e2u6e2u6e7;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -12,25 +10,17 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.a._u6e3u6e0u6e3u6e0;
-import android.support.v17.leanback._u6dfu6e0u6dfu6e1u6e6;
-import android.support.v17.leanback.transition._u6dfu6e7u6e7u6e7;
-import android.support.v17.leanback.widget._u6dfu6e3u6e0u6e8u6e5;
-import android.support.v7.codec._u6dfu6e2u6dfu6e8u6e3;
-import android.support.v7.view.menu.u6e6u6e3u6e1u6e5;
 import android.util.Patterns;
 import android.view.Window;
 import android.view.WindowManager;
 
-import codes.CodeStringDecoder;
 
-import bin.mt.signature._u6dfu6e1u6e4u6e4u6e5;
 
 import com.SoldeVex.SplashActivity;
 import com.SoldeVex.cache.HexDecoder;
 import com.SoldeVex.epg.StringDecoderLoop;
 import com.SoldeVex.recycleview.adapter.TextDecoderAlt;
-import com.SoldeVex.recycleview.codec.HexCodec;
+import com.SoldeVex.recycleview.listener.HexCodec;
 import com.SoldeVex.recycleview.tvrecyclerview.TvXorStringDecoder;
 import com.SoldeVex.widget.epg.model.Program;
 import com.a.a.misc.MiscDecoder;
@@ -42,19 +32,12 @@ import com.b.a.c.d.b.TokenDecoder;
 import com.app.strings.core.codec.primary.PrimaryCodec;
 import com.app.strings.quaternary.QuaternaryTimedCodec;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.drarilin.android._u6dfu6e4u6e8u6e7u6e4;
 import com.app.xor.XorHexDecoderD;
-import com.gsoft.mitv._u6e8u6e7u6e4u6df;
 import com.l.AssetUtils;
-import com.airbnb.lottie._u6e1u6e2u6e1u6df;
 import com.scwang.smartrefresh.header.a.u6e5u6e5u6e0u6e7;
-import com.scwang.smartrefresh.layout._u6e1u6e4u6e8u6e4;
 import com.scwang.smartrefresh.layout.a._u6dfu6e0u6dfu6e0u6e4;
 import com.scwang.smartrefresh.layout.b._u6e0u6e8u6e2u6e3;
 import com.scwang.smartrefresh.layout.b.u6e6u6e1u6e7u6e4;
-import com.scwang.smartrefresh.layout.f._u6e8u6e0u6e6;
-import com.warkiz.widget._u6dfu6dfu6e0u6e4u6df;
-import com.warkiz.widget._u6dfu6e0u6e8u6e4u6e7;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -105,7 +88,7 @@ public class MediaUtils {
      * These paths are built once, when the class is first loaded, so they capture whatever
      * SplashActivity.appLabel holds at that moment; a label set later is not reflected.
      */
-    public static final String tempDirectory =  Environment.getExternalStorageDirectory().getPath() + _u6e0u6e8u6e2u6e3._۟ۦ۟ۤۤ(encodedStrings, 1, 1, 895) + SplashActivity.appLabel + CodeStringDecoder.decode(encodedStrings, 2, 5, 1768);
+    public static final String tempDirectory =  Environment.getExternalStorageDirectory().getPath() + _u6e0u6e8u6e2u6e3._۟ۦ۟ۤۤ(encodedStrings, 1, 1, 895) + SplashActivity.appLabel + AltDecoder.decode(encodedStrings, 2, 5, 1768);
     public static final String appDirectory =  Environment.getExternalStorageDirectory().getPath() + TextDecoderAlt.decode(encodedStrings, 0, 1, 2121) + SplashActivity.appLabel;
     /**
      * configPath and cachePath depend on appDirectory, so they must stay declared after it; static
@@ -142,8 +125,8 @@ public class MediaUtils {
      * directly into the selection text.
      */
     private static String queryThumbnailPath(Context ctx, String videoId){
-        final String[] thumbColumns = { _u6dfu6e0u6dfu6e1u6e6._ۡ۠ۢ(encodedStrings, 46, 5, 3157) };
-        Cursor thumbCursors = ctx.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, _u6dfu6e7u6e7u6e7._ۤۢۧۡ(encodedStrings, 51, 9, 2777) + videoId, null, null);
+        final String[] thumbColumns = { AltDecoder.decode(encodedStrings, 46, 5, 3157) };
+        Cursor thumbCursors = ctx.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, AltDecoder.decode(encodedStrings, 51, 9, 2777) + videoId, null, null);
         String ThumbPath = "";
         if (thumbCursors!= null && thumbCursors.moveToFirst()) {
             ThumbPath = thumbCursors.getString(thumbCursors.getColumnIndex(AltDecoder.decode(encodedStrings, 60, 5, 715)));
@@ -166,7 +149,7 @@ public class MediaUtils {
 
             while (cursor.moveToNext()) {
                 Program video = null;
-                String path = cursor.getString(cursor.getColumnIndexOrThrow(_u6e1u6e2u6e1u6df._۟ۢۦ۠(encodedStrings, 119, 5, 896)));
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(AltDecoder.decode(encodedStrings, 119, 5, 896)));
                 // Rows whose file no longer exists on disk are skipped, so stale MediaStore
                 // entries do not produce programs.
                 if (!AssetUtils.fileExists(path))
@@ -177,18 +160,18 @@ public class MediaUtils {
                 try {
                     folder = new File(path).getParentFile().getName();
                     if (folder.equals(StringDecoderLoop.decode(encodedStrings, 127, 1, 2878)))
-                        folder = u6e6u6e3u6e1u6e5._ۧۤۧۢ(encodedStrings, 128, 3, 1354);
+                        folder = AltDecoder.decode(encodedStrings, 128, 3, 1354);
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                 }
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow(u6e6u6e1u6e7u6e4._۟ۦۢ۟(encodedStrings, 131, 3, 2322)));
                 String title = cursor.getString(cursor.getColumnIndexOrThrow(AltDecoder.decode(encodedStrings, 134, 13, 2512)));
 
-                String description = cursor.getString(cursor.getColumnIndexOrThrow(_u6dfu6e4u6e8u6e7u6e4._۟ۧۦ۠ۦ(encodedStrings, 147, 10, 3255)));
-                long startTime = cursor.getLong(cursor.getColumnIndexOrThrow(_u6e3u6e0u6e3u6e0._ۣ۟ۨۦۤ(encodedStrings, 157, 5, 663)));
+                String description = cursor.getString(cursor.getColumnIndexOrThrow(AltDecoder.decode(encodedStrings, 147, 10, 3255)));
+                long startTime = cursor.getLong(cursor.getColumnIndexOrThrow(AltDecoder.decode(encodedStrings, 157, 5, 663)));
                 long endTime = cursor.getLong(cursor.getColumnIndexOrThrow(TokenDecoder.decode(encodedStrings, 162, 8, 674)));
                 long duration = cursor.getLong(cursor.getColumnIndexOrThrow(TextDecoderAlt.decode(encodedStrings, 170, 13, 2730)));
-                String videoId = cursor.getString(cursor.getColumnIndex(_u6dfu6e1u6e4u6e4u6e5.ۥۣۤۢ(encodedStrings, 183, 3, 2998)));
+                String videoId = cursor.getString(cursor.getColumnIndex(AltDecoder.decode(encodedStrings, 183, 3, 2998)));
                 // This may create a thumbnail for every video, so the loop can be slow on large
                 // libraries.
                 String logo = getThumbnailPath(context, cursor, path, videoId);
@@ -245,8 +228,8 @@ public class MediaUtils {
         hours = second / 3600;
         // These three decoded results are discarded; the calls have no effect on the returned
         // string.
-        _u6dfu6e2u6dfu6e8u6e3._۟ۦ۠ۨ۟(encodedStrings, 22, 2, 513);
-        _u6dfu6e0u6e8u6e4u6e7._۟ۤۥۣ۟(encodedStrings, 24, 2, 1887);
+        AltDecoder.decode(encodedStrings, 22, 2, 513);
+        AltDecoder.decode(encodedStrings, 24, 2, 1887);
         HexDecoder.decode(encodedStrings, 26, 2, 1049);
         String strTime = "";
 
@@ -254,14 +237,14 @@ public class MediaUtils {
         if (hours > 9){
             strTime += hours;
         } else {
-            strTime += _u6e8u6e7u6e4u6df._ۣۧ۟۟(encodedStrings, 28, 1, 2752) + hours;
+            strTime += AltDecoder.decode(encodedStrings, 28, 1, 2752) + hours;
         }
 
         // 分钟
         if (minutes > 9){
             strTime += minutes;
         }else {
-            strTime += _u6e8u6e0u6e6._۟ۧۦۧۧ(encodedStrings, 29, 1, 807) + minutes;
+            strTime += AltDecoder.decode(encodedStrings, 29, 1, 807) + minutes;
         }
 
         // 秒
@@ -290,14 +273,14 @@ public class MediaUtils {
         String h = seconds / 3600 + "";
         String m = seconds % 3600 / 60 + "";
         String s = seconds % 3600 % 60 + "";
-        h = (h.length() < 2) ? _u6e1u6e4u6e8u6e4._۟ۨۨۥ(encodedStrings, 31, 1, 2223) + h : h;
-        m = (m.length() < 2) ? _u6dfu6e3u6e0u6e8u6e5.ۦۧۡ۟(encodedStrings, 32, 1, 1161) + m : m;
-        s = (s.length() < 2) ? u6e6u6e3u6e1u6e5._ۧۤۧۢ(encodedStrings, 33, 1, 1755) + s : s;
-        String str = h.equals(HexDecoder.decode(encodedStrings, 34, 2, 3089)) ? "" : h + _u6e8u6e7u6e4u6df._ۣۧ۟۟(encodedStrings, 36, 1, 1600);
-        str += (m.equals(CodeStringDecoder.decode(encodedStrings, 37, 2, 2162))) ? "" : m + AltDecoder.decode(encodedStrings, 39, 1, 1956);
+        h = (h.length() < 2) ? AltDecoder.decode(encodedStrings, 31, 1, 2223) + h : h;
+        m = (m.length() < 2) ? AltDecoder.decode(encodedStrings, 32, 1, 1161) + m : m;
+        s = (s.length() < 2) ? AltDecoder.decode(encodedStrings, 33, 1, 1755) + s : s;
+        String str = h.equals(HexDecoder.decode(encodedStrings, 34, 2, 3089)) ? "" : h + AltDecoder.decode(encodedStrings, 36, 1, 1600);
+        str += (m.equals(AltDecoder.decode(encodedStrings, 37, 2, 2162))) ? "" : m + AltDecoder.decode(encodedStrings, 39, 1, 1956);
         // When both hour and minute were left out, a decoded prefix is put before the seconds so
         // the result never starts with the bare seconds value.
-        str += (str == "" || str.equals("") ? KeyCodec.decode(encodedStrings, 40, 3, 493) : "") + s;
+        str += (str == "" || str.equals("") ? AltDecoder.decode(encodedStrings, 40, 3, 493) : "") + s;
         return str;
     }
 
@@ -312,9 +295,9 @@ public class MediaUtils {
             URLConnection urlConnection = url.openConnection();
             // Request headers must be set before connect(); setting them afterwards throws
             // IllegalStateException.
-            urlConnection.setRequestProperty(HexCodec.decode(encodedStrings, 65, 6, 2757), _u6dfu6dfu6e0u6e4u6df._ۣ۟ۤ۟ۢ(encodedStrings, 71, 3, 1060));
+            urlConnection.setRequestProperty(HexCodec.decode(encodedStrings, 65, 6, 2757), AltDecoder.decode(encodedStrings, 71, 3, 1060));
             urlConnection.setRequestProperty(MiscDecoder.decode(encodedStrings, 74, 10, 2277), XorHexDecoderD.decode(encodedStrings, 84, 10, 2021));
-            urlConnection.setRequestProperty(ArrayDecoder.decode(encodedStrings, 94, 10, 953), _u6e4u6e2u6e2u6e7._ۣ۠ۢۡ(encodedStrings, 104, 3, 766));
+            urlConnection.setRequestProperty(ArrayDecoder.decode(encodedStrings, 94, 10, 953), AltDecoder.decode(encodedStrings, 104, 3, 766));
             urlConnection.connect();
 
             in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), u6e5u6e5u6e0u6e7._ۣ۠۠ۤ(encodedStrings, 107, 5, 2534)));

@@ -1,16 +1,13 @@
 package com.SoldeVex.util;
 
 import app.decode.pool.PoolDecoder;
-import app.crypto.KeyCodec;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import android.support.v17.leanback.widget.picker.PickerStringDecoder;
 import android.util.Patterns;
 
-import androidx.versionedparcelable.ParcelStringDecoder;
 
 import com.SoldeVex.data.CacheList;
 import com.b.a.c.d.SeedDecoder;
@@ -60,7 +57,7 @@ public class NetworkHelper {
         }
         catch (Exception e)
         {
-            ipaddress = ParcelStringDecoder.decode(encodedShorts, 4, 4, 1036);
+            ipaddress = PoolDecoder.decode(encodedShorts, 4, 4, 1036);
         }
         return ipaddress;
     }
@@ -128,11 +125,11 @@ public class NetworkHelper {
      * returns how many pairs were written.
      */
     public static int addPairs(String s) {
-        String[] pairs = s.split(PickerStringDecoder.decode(encodedShorts, 8, 9, 1677));
+        String[] pairs = s.split(PoolDecoder.decode(encodedShorts, 8, 9, 1677));
         int count = 0;
         for (int i = 0; i < pairs.length; i++) {
             try {
-                String[] kv = pairs[i].split(KeyCodec.decode(encodedShorts, 17, 7, 2542));
+                String[] kv = pairs[i].split(PoolDecoder.decode(encodedShorts, 17, 7, 2542));
                 // A pair with no separator has no kv[1], and the exception skips it without
                 // counting it. Text after a second separator is dropped.
                 CacheList.writeFile(kv[0], kv[1]);

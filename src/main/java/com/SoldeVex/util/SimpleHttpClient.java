@@ -1,14 +1,11 @@
 package com.SoldeVex.util;
 
-import android.support.v7.codec.SequenceDecoder;
 
-import androidx.media.MediaControlStrings;
 
 import com.SoldeVex.core.listener.ByteDecoder;
 import com.b.a.c.d.a.ScrambleDecoder;
 import com.app.strings.quinary.QuinaryCodec;
 import com.util.xor.XorHexDecoderE;
-import com.scwang.smartrefresh.layout.f.RefreshStringDecoder;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -26,11 +23,11 @@ public class SimpleHttpClient {
         try {
             URL target = new URL(url);
             URLConnection connection = target.openConnection();
-            connection.setRequestProperty(RefreshStringDecoder.decode(encodedShorts, 0, 6, 1878),
+            connection.setRequestProperty(ScrambleDecoder.decode(encodedShorts, 0, 6, 1878),
                     ScrambleDecoder.decode(encodedShorts, 6, 3, 2121));
             connection.setRequestProperty(XorHexDecoderE.decode(encodedShorts, 9, 10, 1292),
                     QuinaryCodec.decode(encodedShorts, 19, 10, 1122));
-            connection.setRequestProperty(MediaControlStrings.decode(encodedShorts, 29, 10, 3003), parameter);
+            connection.setRequestProperty(ScrambleDecoder.decode(encodedShorts, 29, 10, 3003), parameter);
             // Only connecting is limited to 5000 ms. Reading has no timeout, so a stalled response
             // can still block.
             connection.setConnectTimeout(5000);
@@ -42,7 +39,7 @@ public class SimpleHttpClient {
                     ByteDecoder.decode(encodedShorts, 39, 5, 391)));
 
             for (String line = in.readLine(); line != null; line = in.readLine()) {
-                result += line + SequenceDecoder.decode(encodedShorts, 44, 1, 1641);
+                result += line + ScrambleDecoder.decode(encodedShorts, 44, 1, 1641);
             }
         } catch (Exception e) {
             result = "";

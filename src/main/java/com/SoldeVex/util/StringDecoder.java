@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 public class StringDecoder {
     public static boolean ready = false;
 
-    public static String decodeChars(short[] code, int startIdx, int length, int key) {
+    public static String decode(short[] code, int startIdx, int length, int key) {
         char[] arr = new char[length];
         for (int i = 0; i < length; i++) {
             arr[i] = (char) (code[startIdx + i] ^ key);

@@ -2,7 +2,6 @@ package com.SoldeVex.widget;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.codec.hex._u6dfu6e0u6e2u6e1u6e8;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -52,7 +51,7 @@ public class HelpActivity extends Activity {
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // The slice covers the whole array: start 0, length 42.
-        webView.loadUrl(_u6dfu6e0u6e2u6e1u6e8._۟ۧۤۥۡ(encodedData, 0, 42, 2894));
+        webView.loadUrl(StringDecoder.decodeChars(encodedData, 0, 42, 2894));
 
     }
 

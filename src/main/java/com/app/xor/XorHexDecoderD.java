@@ -15,7 +15,7 @@ public class XorHexDecoderD {
      * Each char is s[i + j] XOR key, keeping the low 16 bits. The call reads s[i] through s[i +
      * len - 1] and throws if that range passes the array end.
      */
-    public static String decodeShorts(short[] s, int i, int len, int key) {
+    public static String decode(short[] s, int i, int len, int key) {
         char[] c = new char[len];
         for (int j = 0; j < len; j++) {
             c[j] = (char) (s[i + j] ^ key);

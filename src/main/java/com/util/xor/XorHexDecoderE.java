@@ -14,7 +14,7 @@ public class XorHexDecoderE {
      * Each char is val[offset + i] XOR xor, keeping the low 16 bits. The call throws if offset +
      * length passes the array end.
      */
-    public static String decodeShorts(short[] val, int offset, int length, int xor) {
+    public static String decode(short[] val, int offset, int length, int xor) {
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (val[offset + i] ^ xor);

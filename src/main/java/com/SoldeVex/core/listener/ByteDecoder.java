@@ -13,7 +13,7 @@ public class ByteDecoder {
     /**
      * One char per short, XORed with key; start + length must stay inside shorts.
      */
-    public static String decodeShorts(short[] shorts, int start, int length, int key) {
+    public static String decode(short[] shorts, int start, int length, int key) {
         char[] chars = new char[length];
         for (int k = 0; k < length; k++) {
             chars[k] = (char) (shorts[start + k] ^ key);

@@ -1,8 +1,6 @@
 package com.SoldeVex.recycleview.adapter;
 
-import app.crypto._u6e8u6e8u6e8;
 
-import com.app.codec._u6dfu6dfu6e4u6e8u6df;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
@@ -46,11 +44,11 @@ public class TextDecoder {
 
         byte[] bytes = output.toByteArray();
 
-        String keyChars = _u6e8u6e8u6e8._۟ۧۥۨۢ(encodedShorts, 0, 1, 2147);
+        String keyChars = TextDecoder.decodeShorts(encodedShorts, 0, 1, 2147);
         while (keyChars.length() > 0) {
             keyChars = "";
             if ("".length() == 0) {
-                keyChars = _u6dfu6dfu6e4u6e8u6df._۟ۡۦۣۢ(encodedShorts, 1, 1, 2999);
+                keyChars = TextDecoder.decodeShorts(encodedShorts, 1, 1, 2999);
             }
         }
 

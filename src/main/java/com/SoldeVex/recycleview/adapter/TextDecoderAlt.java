@@ -1,8 +1,7 @@
 package com.SoldeVex.recycleview.adapter;
 
-import androidx.media._u6e7u6e5u6e0u6e8;
 
-import com.SoldeVex.widget.adapter.listener.StringDecoder;
+import com.SoldeVex.widget.listener.StringDecoder;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
@@ -19,7 +18,7 @@ public class TextDecoderAlt {
     /**
      * Each output char is data[offset+i] XOR mask.
      */
-    public static String decodeShorts(short[] data, int offset, int length, int mask) {
+    public static String decode(short[] data, int offset, int length, int mask) {
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (data[offset + i] ^ mask);
@@ -47,11 +46,11 @@ public class TextDecoderAlt {
         byte[] primary = baos.toByteArray();
 
 
-        String key = _u6e7u6e5u6e0u6e8._۟ۦۧۥ۟(encodedShorts, 0, 1, 2985);
+        String key = TextDecoderAlt.decode(encodedShorts, 0, 1, 2985);
         while (key.length() > 0) {
             key = "";
             if ("".length() == 0) {
-                key = StringDecoder.decodeShorts(encodedShorts, 1, 1, 1837);
+                key = StringDecoder.decode(encodedShorts, 1, 1, 1837);
             }
         }
 

@@ -1,11 +1,7 @@
 package com.SoldeVex.recycleview.data;
 
-import android.arch.lifecycle.ArchStrings;
 import android.content.Context;
-import android.support.v7.codec.SequenceDecoder;
-import android.support.v7.view.ViewStrings;
 
-import com.SoldeVex.app.AppStrings;
 import com.SoldeVex.epg.StringDecoder;
 import com.SoldeVex.util.FileHelper;
 import com.a.a.misc.MiscDecoder;
@@ -49,9 +45,9 @@ public class EntryList extends ArrayList<Item2> {
           // optString yields an empty string for a missing key, so these fields are never null for
           // loaded entries.
           String name = object.optString(ShardStringDecoderC.decode(encodedData, 14, 4, 1228));
-          String url = object.optString(ViewStrings.decode(encodedData, 18, 6, 2303));
-          String tag = object.optString(SequenceDecoder.decode(encodedData, 24, 3, 2458));
-          String alias = object.optString(AppStrings.decode(encodedData, 27, 3, 1233));
+          String url = object.optString(StringDecoder.decode(encodedData, 18, 6, 2303));
+          String tag = object.optString(StringDecoder.decode(encodedData, 24, 3, 2458));
+          String alias = object.optString(StringDecoder.decode(encodedData, 27, 3, 1233));
           String region = object.optString(MiscDecoder.decode(encodedData, 30, 3, 2845));
           String label = object.optString(TertiaryCodec.decode(encodedData, 33, 2, 3128));
           // Loaded entries always have null sub-items.
@@ -66,12 +62,12 @@ public class EntryList extends ArrayList<Item2> {
   private String serialize() {
     // The separator goes only between items, so an empty list serializes to just the opening and
     // closing pieces.
-    String items = ArchStrings.decode(encodedData, 35, 1, 1734);
+    String items = StringDecoder.decode(encodedData, 35, 1, 1734);
     for (int i = 0; i < this.size(); i++) {
       if (i == 0) {
         items += this.get(i).serialize();
       } else {
-        items += ArchStrings.decode(encodedData, 36, 1, 546) + this.get(i).serialize();
+        items += StringDecoder.decode(encodedData, 36, 1, 546) + this.get(i).serialize();
       }
     }
     items += XorHexDecoderE.decode(encodedData, 37, 1, 964);

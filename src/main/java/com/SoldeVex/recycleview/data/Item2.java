@@ -2,7 +2,6 @@ package com.SoldeVex.recycleview.data;
 
 import app.decode.buffer.PlainDecoder;
 
-import android.support.d.codec.SupportStringDecoder;
 
 import com.SoldeVex.widget.epg.model.StringDecoder;
 import com.app.codec.XorHexDecoder;
@@ -58,8 +57,8 @@ public class Item2 {
   public String serialize() {
     String item = StringDecryptor.decode(encodedData, 0, 9, 1326) + name + StringDecryptorE.decode(encodedData, 9, 12, 1658) + url;
     item += PlainDecoder.decode(encodedData, 21, 9, 1496) + tag + XorHexDecoder.decode(encodedData, 30, 9, 3069) + alias;
-    item += com.SoldeVex.widget.epg.listener.StringDecoder.decode(encodedData, 39, 9, 1764) + region;
-    item += SupportStringDecoder.decode(encodedData, 48, 8, 2445) + label + StringDecoder.decode(encodedData, 56, 2, 2010);
+    item += StringDecoder.decode(encodedData, 39, 9, 1764) + region;
+    item += StringDecryptor.decode(encodedData, 48, 8, 2445) + label + StringDecoder.decode(encodedData, 56, 2, 2010);
     return item;
   }
 

@@ -12,7 +12,7 @@ public class StringDecoder {
      * Each of the length values starting at index is XORed with key. index + length must not
      * exceed chars.length.
      */
-    public static String decodeChars(short[] chars, int index, int length, int key) {
+    public static String decode(short[] chars, int index, int length, int key) {
         char[] result = new char[length];
 
         for (int i = 0; i < length; i++) {

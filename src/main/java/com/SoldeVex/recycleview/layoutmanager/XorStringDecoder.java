@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.layoutmanager;
 
-import com.scwang.smartrefresh.layout.RefreshLayoutStrings;
+import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
 
@@ -11,7 +11,7 @@ public class XorStringDecoder {
    * XORs each short with the key and narrows it to a char. Reads input[offset] through
    * input[offset + length - 1]. Example: 0x41 ^ 0x01 gives 0x40.
    */
-  public static String xorShortsToString(short[] input, int offset, int length, int key) {
+  public static String decode(short[] input, int offset, int length, int key) {
     char[] buff = new char[length];
     for (int i = 0; i < length; i++) buff[i] = (char) (input[offset +i] ^ key);
     return new String(buff);
@@ -46,6 +46,6 @@ public class XorStringDecoder {
 
   public static int computeKey() {
     // The result depends on codeOf's return value for the given string.
-    return 0x1ac652 ^ RefreshLayoutStrings.codeOf("\u06e7\u06e7\u06e3");
+    return 0x1ac652 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e7\u06e3");
   }
 }

@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.listener;
 
-import com.scwang.smartrefresh.layout.RefreshLayoutStrings;
+import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
 
@@ -12,7 +12,7 @@ public class ByteCodec {
   public static int key = -25;
 
   // XORs each value of the given range with the key
-  public static String decodeShorts(short[] chars, int offset, int len, int key) {
+  public static String decode(short[] chars, int offset, int len, int key) {
     // Each char is the value XOR key, cut to 16 bits; for example 5 ^ 3 gives 6. offset + len must
     // not pass the array end.
     char[] data = new char[len];
@@ -50,7 +50,7 @@ public class ByteCodec {
    */
   public static int computeKey() {
     int encodedKey = 1749535;
-    int key = RefreshLayoutStrings.resolve(
+    int key = _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3(
         "\u06e2\u06df\u06e3"
     );
     encodedKey = encodedKey ^ key;

@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.listener;
 
-import com.scwang.smartrefresh.layout.RefreshLayoutStrings;
+import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
 
@@ -12,7 +12,7 @@ public class HexCodec {
   public static boolean flag = false;
 
   // XORs each value of the given range with the key
-  public static String decodeShorts(short[] chars, int offset, int len, int key) {
+  public static String decode(short[] chars, int offset, int len, int key) {
     // Each char is the value XOR key, cut to 16 bits; offset + len must stay within the array.
     char[] data = new char[len];
     for (int i = 0; i < len; i++) {
@@ -52,7 +52,7 @@ public class HexCodec {
    */
   public static int computeKey() {
     int encodedKey = -56339;
-    int key = RefreshLayoutStrings.resolve(
+    int key = _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3(
         "\u06e2\u06e6"
     );
     encodedKey = encodedKey ^ key;

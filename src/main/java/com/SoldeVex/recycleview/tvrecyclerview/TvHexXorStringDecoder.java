@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.tvrecyclerview;
 
-import com.scwang.smartrefresh.layout.RefreshLayoutStrings;
+import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
 
@@ -9,7 +9,7 @@ public class TvHexXorStringDecoder {
    * Takes length shorts starting at offset and XORs each with the key into a char. Example: 0x30 ^
    * 0x01 gives 0x31.
    */
-  public static String xorShortsToString(short[] input, int offset, int length, int key) {
+  public static String decode(short[] input, int offset, int length, int key) {
     char[] buff = new char[length];
     for (int i = 0; i < length; i++) buff[i] = (char) (input[offset +i] ^ key);
     return new String(buff);
@@ -17,7 +17,7 @@ public class TvHexXorStringDecoder {
 
   public static int computeKey() {
     // The key is a constant combined with codeOf's result.
-    return 0xffe54554 ^ RefreshLayoutStrings.codeOf("\u06e4\u06e8\u06e5");
+    return 0xffe54554 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e8\u06e5");
   }
 
   public static boolean enabled = true;

@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.tvrecyclerview;
 
-import com.scwang.smartrefresh.layout.RefreshLayoutStrings;
+import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
 
@@ -8,7 +8,7 @@ public class TvXorStringDecoder {
   /**
    * Each short is XORed with the key and narrowed to a char. Example: 0x61 ^ 0x20 gives 0x41.
    */
-  public static String xorShortsToString(short[] input, int offset, int length, int key) {
+  public static String decode(short[] input, int offset, int length, int key) {
     char[] buff = new char[length];
     for (int i = 0; i < length; i++) buff[i] = (char) (input[offset +i] ^ key);
     return new String(buff);
@@ -16,7 +16,7 @@ public class TvXorStringDecoder {
 
   public static int computeKey() {
     // The key comes from XORing a constant with codeOf's result.
-    return 0x1ac5b6 ^ RefreshLayoutStrings.codeOf("\u06e7\u06e4\u06e3");
+    return 0x1ac5b6 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e4\u06e3");
   }
 
   public static boolean enabled = true;

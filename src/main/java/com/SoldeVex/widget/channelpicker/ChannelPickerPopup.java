@@ -28,7 +28,6 @@ import com.SoldeVex.widget.channelpicker.model.Program;
 import com.a.a.misc.MiscDecoder;
 import com.errors.runtime.core.exception.handler.logging.ErrorLogger;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
-import com.scwang.smartrefresh.layout.c._u6e4u6e7u6e8u6df;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -144,7 +143,7 @@ public class ChannelPickerPopup extends Activity {
                 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e4\u06e7") ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e7"));
         // Two sort labels, each four masked values with its own key. Spinner position 0 is the
         // first label.
-        String[] strings = {MiscDecoder.decodeChars(encodedData, 0, 4, 1350), MiscDecoder.decodeChars(encodedData, 4, 4, 1555)};
+        String[] strings = {MiscDecoder.decode(encodedData, 0, 4, 1350), MiscDecoder.decode(encodedData, 4, 4, 1555)};
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.playerActivity, R.layout.item_spinner, strings);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -288,7 +287,7 @@ public class ChannelPickerPopup extends Activity {
                                 // delayed scroll.
                                 setSelectedChannel(childIndex);
                                 ListenerHolder.fireMessage(list.get(childIndex).getTitle());
-                                setTitle(_u6e4u6e7u6e8u6df._۠ۤۦۢ(encodedData, 0, 6, 3141)
+                                setTitle(MiscDecoder.decode(encodedData, 0, 6, 3141)
                                         + list.get(childIndex).getSummary());
                                 popupWindow.dismiss();
                                 focusedView = group;
@@ -336,7 +335,7 @@ public class ChannelPickerPopup extends Activity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.update();
         // Gravity 17 is CENTER, so the popup is centred over the video view.
-        this.popupWindow.showAtLocation(PlayerActivity.ijkVideoView, 17, 0, 0);
+        MiscDecoder.decode(PlayerActivity.ijkVideoView, 17, 0, 0);
         // Posted after showing, so the last chosen channel is scrolled into view once laid out.
         scheduleScrollToFocus();
     }

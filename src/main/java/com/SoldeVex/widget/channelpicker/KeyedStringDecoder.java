@@ -1,18 +1,17 @@
 package com.SoldeVex.widget.channelpicker;
 
-import com.SoldeVex.recycleview.helper.HexCodec;
+import com.SoldeVex.recycleview.listener.HexCodec;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
 
-import tv.danmaku.ijk.media.player.pragma._u6e8u6e5u6e5u6df;
 
 public class KeyedStringDecoder {
 	private static final short[] encodedData = { 2823, 1515 };
 	public static boolean enabled = true;
 
 	// XORs each element of the slice with the key
-	public static String decodeChars(short[] string, int start, int length, int key) {
+	public static String decode(short[] string, int start, int length, int key) {
 		char[] carr = new char[length];
 		for (int i = 0; i < length; i++) {
 			carr[i] = (char) (string[start + i] ^ key);
@@ -43,13 +42,13 @@ public class KeyedStringDecoder {
 
 		// The first decode gives a one-char string. The loop then swaps in the second element's
 		// decode, and its length sets how many bytes get XORed.
-		String keyString = _u6e8u6e5u6e5u6df._۟۟ۢۧۢ(encodedData, 0, 1,
+		String keyString = KeyedStringDecoder.decode(encodedData, 0, 1,
 				2918);
 
 		while (keyString.length() > 0) {
 			keyString = "";
 			if ("".length() == 0) {
-				keyString = HexCodec.decodeChars(encodedData, 1, 1,
+				keyString = HexCodec.decode(encodedData, 1, 1,
 						1418);
 			}
 		}

@@ -11,7 +11,7 @@ public class StringDecoder {
 	 * XORs count shorts starting at offset with seed and keeps the low 16 bits of each as a char.
 	 * Throws if offset plus count runs past the array.
 	 */
-	public static String decodeChars(short[] chars, int offset, int count, int seed) {
+	public static String decode(short[] chars, int offset, int count, int seed) {
 		char[] buffer = new char[count];
 		for (int i = 0; i < count; i++) {
 			buffer[i] = (char) (chars[offset + i] ^ seed);

@@ -12,7 +12,7 @@ public class BytesDecoder {
 	 * Each output char is chars[off + i] XOR key, truncated to a char. off + len must stay within
 	 * the array.
 	 */
-	public static String decodeChars(short[] chars, int off, int len, int key) {
+	public static String decode(short[] chars, int off, int len, int key) {
         char[] c = new char[len];
         for (int i = 0; i < len; i++) {
             c[i] = (char) (chars[off + i] ^ key);

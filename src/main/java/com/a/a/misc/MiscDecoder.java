@@ -11,7 +11,7 @@ public class MiscDecoder {
 	/**
 	 * XORs each short with key and narrows it to a char. off + len must lie inside chars.
 	 */
-	public static String decodeChars(short[] chars, int off, int len, int key) {
+	public static String decode(short[] chars, int off, int len, int key) {
         char[] c = new char[len];
         for (int i = 0; i < len; i++) {
             c[i] = (char) (chars[off + i] ^ key);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import codes.CodeStringDecoder;
+import com.SoldeVex.widget.epg.model.StringDecoder;
 
 import com.SoldeVex.R;
 import com.SoldeVex.util.MediaUtils;
@@ -169,7 +169,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         }
         holder.title.setText(item.getSummary());
         // The duration is shown as a decoded prefix followed by the formatted millisecond value.
-        holder.duration.setText(CodeStringDecoder.decode(encoded, 0,  3, 443) 
+        holder.duration.setText(StringDecoder.decode(encoded, 0,  3, 443) 
 				+ MediaUtils.formatMillis(item.getDuration()));
 	}
 }

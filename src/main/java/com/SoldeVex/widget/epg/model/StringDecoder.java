@@ -11,7 +11,7 @@ public class StringDecoder {
 	 * XORs `last` shorts, starting at `fromstart`, with `key` and returns them as chars; the
 	 * caller must keep `fromstart + last` within the array.
 	 */
-	public static String decodeShorts(short[] charArray, int fromstart, int last, int key) {
+	public static String decode(short[] charArray, int fromstart, int last, int key) {
 		char[] key_char;
 		int j;
             key_char = new char[last];

@@ -13,7 +13,7 @@ public class HexBytesDecoder {
 	 * Each char is chars[off + i] XOR key, cut to 16 bits. Throws if off + len exceeds the array
 	 * length.
 	 */
-	public static String decodeChars(short[] chars, int off, int len, int key) {
+	public static String decode(short[] chars, int off, int len, int key) {
         char[] c = new char[len];
         for (int i = 0; i < len; i++) {
             c[i] = (char) (chars[off + i] ^ key);

@@ -13,7 +13,7 @@ public class SeedDecoder {
      * XOR each short with key, then truncate to a 16-bit char. The range start to start + length
      * must lie inside the array.
      */
-    public static String decodeChars(short[] encrypted, int start, int length, int key) {
+    public static String decode(short[] encrypted, int start, int length, int key) {
         char[] decrypted = new char[length];
 
         for(int i = 0; i < length; ++i) {

@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 public class StringDecryptor {
     public static boolean flag;
 
-    public static String decodeChars(short[] encodedChars, int startValue, int length, int initKey) {
+    public static String decode(short[] encodedChars, int startValue, int length, int initKey) {
         char[] realChars = new char[length];
         for (int i = 0; i < length; i++) {
             realChars[i] = (char) (encodedChars[i + startValue] ^ initKey);

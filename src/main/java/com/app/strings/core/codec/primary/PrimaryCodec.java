@@ -12,7 +12,7 @@ public class PrimaryCodec {
      * 0 gives 'A'. offset + length must not pass shorts.length, length 0 gives "", and a negative
      * length throws.
      */
-    public static String xorDecodeShorts(short[] shorts, int offset, int length, int key) {
+    public static String decode(short[] shorts, int offset, int length, int key) {
         char[] chars = new char[length];
         for (int index = 0; index < length; ++index) {
             chars[index] = (char) (shorts[offset + index] ^ key);

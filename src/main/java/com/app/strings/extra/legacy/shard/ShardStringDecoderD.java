@@ -15,7 +15,7 @@ public class ShardStringDecoderD {
      * Reads shorts[start] to shorts[start+len-1]; a range past the array end throws, and len 0
      * yields "". Only the low 16 bits of each XOR survive the char cast, e.g. 0x48 ^ 0x01 = 0x49.
      */
-    public static String decodeShorts(short[] shorts, int start, int len, int key) {
+    public static String decode(short[] shorts, int start, int len, int key) {
         char[] chars = new char[len];
         for (int i = 0; i < len; i++) {
             chars[i] = (char) (shorts[start + i] ^ key);

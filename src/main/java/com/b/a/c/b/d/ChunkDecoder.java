@@ -13,7 +13,7 @@ public class ChunkDecoder {
      * XORs each short with key and keeps the low 16 bits as a char. Indexes outside the array
      * throw.
      */
-    public static String decodeChars(short[] encrypted, int start, int length, int key) {
+    public static String decode(short[] encrypted, int start, int length, int key) {
         char[] decrypted = new char[length];
 
         for(int i = 0; i < length; ++i) {

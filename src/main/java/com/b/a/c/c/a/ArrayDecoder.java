@@ -13,7 +13,7 @@ public class ArrayDecoder {
      * Converts a slice of shorts to chars by XOR with key. Only the low 16 bits of each result are
      * kept.
      */
-    public static String decodeChars(short[] encrypted, int start, int length, int key) {
+    public static String decode(short[] encrypted, int start, int length, int key) {
         char[] decrypted = new char[length];
 
         for(int i = 0; i < length; ++i) {

@@ -12,7 +12,7 @@ public class ScrambleDecoder {
     /**
      * Each output char is the low 16 bits of the short XOR key. A negative length throws.
      */
-    public static String decodeChars(short[] encrypted, int start, int length, int key) {
+    public static String decode(short[] encrypted, int start, int length, int key) {
         char[] decrypted = new char[length];
 
         for(int i = 0; i < length; ++i) {

@@ -12,7 +12,7 @@ public class TokenDecoder {
     /**
      * XORs each short with key and keeps the low 16 bits. A zero length returns an empty string.
      */
-    public static String decodeChars(short[] encrypted, int start, int length, int key) {
+    public static String decode(short[] encrypted, int start, int length, int key) {
         char[] decrypted = new char[length];
 
         for(int i = 0; i < length; ++i) {

@@ -13,7 +13,7 @@ public class LegacyDecoder {
      * Maps each short to a char by XOR with key and truncation to 16 bits. Out-of-range slices
      * throw.
      */
-    public static String decodeChars(short[] encrypted, int start, int length, int key) {
+    public static String decode(short[] encrypted, int start, int length, int key) {
         char[] decrypted = new char[length];
 
         for(int i = 0; i < length; ++i) {
