@@ -5,7 +5,6 @@ import app.decode.alt.AltDecoder;
 import app.decode.buffer.PlainDecoder;
 import com.SoldeVex.core.TextCodec;
 
-import com.SoldeVex.recycleview.data.StringDecoder;
 import android.content.Context;
 import android.os.Environment;
 import com.app.strings.extra.legacy.LegacyStringDecoder;
@@ -107,7 +106,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
             // decryptAes.
             this.json = this.json.replace(AltDecoder.decode(encodedData, 21, 1, 1559), StringDecryptorD.decode(encodedData, 22, 1, 2462));
             this.json = this.json.replace(StringDecoder.decode(encodedData, 23, 1, 2003), AltDecoder.decode(encodedData, 24, 1, 1294));
-            this.json = this.json.replace(StringDecoder.decode(encodedData, 25, 1, 3145), AltDecoder.decode(encodedData, 26, 1, 1505));
+            this.json = this.json.replace(com.SoldeVex.recycleview.data.StringDecoder.decode(encodedData, 25, 1, 3145), AltDecoder.decode(encodedData, 26, 1, 1505));
             this.json = this.json.replace(StringDecryptorB.decode(encodedData, 27, 1, 2627), HexBytesDecoder.decode(encodedData, 28, 1, 3056));
             this.json = this.json.replace(MiscDecoder.decode(encodedData, 29, 1, 2198), SeedDecoder.decode(encodedData, 30, 1, 1254));
             this.json = this.json.replace(AltDecoder.decode(encodedData, 31, 1, 494), AltDecoder.decode(encodedData, 32, 1, 1054));

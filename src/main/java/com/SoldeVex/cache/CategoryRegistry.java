@@ -5,7 +5,6 @@ import app.decode.alt.AltDecoder;
 import app.decode.buffer.PlainDecoder;
 import app.decode.pool.PoolDecoder;
 
-import com.SoldeVex.recycleview.layoutmanager.XorStringDecoder;
 import android.content.Context;
 
 
@@ -266,7 +265,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 				final ListItem item = new ListItem();
 				// This is called by its fully qualified name, and the same class decodes the slice
 				// at offset 151 with a different key.
-				item.text = XorStringDecoder.decode(encodedShorts, 137, 3, 2006);
+				item.text = com.SoldeVex.recycleview.layoutmanager.XorStringDecoder.decode(encodedShorts, 137, 3, 2006);
 				category.groups.add(item);
 			}
 
@@ -292,7 +291,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = XorStringDecoder.decode(encodedShorts, 151, 3, 1343);
+				item.text = com.SoldeVex.recycleview.layoutmanager.XorStringDecoder.decode(encodedShorts, 151, 3, 1343);
 				category.groups.add(item);
 			}
 

@@ -13,9 +13,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import com.SoldeVex.widget.epg.model.StringDecoder;
-import android.support.v17.leanback._u6dfu6e0u6dfu6e1u6e6;
-import com.SoldeVex.util.StringDecoder;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -93,9 +90,9 @@ public class EpgAdapter extends RecyclerView.Adapter {
         // Image tokens in titles are resolved against this directory. It is created here so that
         // later reads find it in place.
         cachePath= Environment.getExternalStorageDirectory().getPath()
-                + StringDecoder.decode(encodedStrings, 0x0,0x1, 0x7dc)
+                + com.SoldeVex.util.StringDecoder.decode(encodedStrings, 0x0,0x1, 0x7dc)
                 + SplashActivity.appLabel
-                + StringDecoder.decode(encodedStrings,0x1,0x7, 0x894);
+                + ConfigDecoder.decode(encodedStrings,0x1,0x7, 0x894);
         File file=new File(cachePath);
         if  (!file .exists())
         {
@@ -143,13 +140,13 @@ public class EpgAdapter extends RecyclerView.Adapter {
     public void bindItem(ViewHolder holder, int position) {
         String raw_title = "" + items.get(position).name;
         // The number label wraps the channel number in decoded prefix and suffix text.
-        holder.numberView.setText( StringDecoder.decode(encodedStrings, 0x1b,0x1, 0x262) + items.get(position).number +
-                StringDecoder.decode(encodedStrings,0x1c,0x1, 0x7d0));
+        holder.numberView.setText( com.SoldeVex.widget.epg.model.StringDecoder.decode(encodedStrings, 0x1b,0x1, 0x262) + items.get(position).number +
+                ConfigDecoder.decode(encodedStrings,0x1c,0x1, 0x7d0));
         try {
             // A subtitle is shown only when link is set and differs from the decoded placeholder
             // value.
             if(items.get(position).link!=null&&
-                    !StringDecoder.decode(encodedStrings, 0x1d,0x4, 0xc54).equals(items.get(position).link)) {
+                    !ConfigDecoder.decode(encodedStrings, 0x1d,0x4, 0xc54).equals(items.get(position).link)) {
                 holder.descriptionView.setText(items.get(position).link);
                 holder.titleView.setY(titleY);
 
@@ -225,7 +222,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
     public void bindItemWithUrl(ViewHolder holder, int position,String url) {
         try {
             if(items.get(position).link!=null) {
-                if(!StringDecoder.decode(encodedStrings, 0x21,0x4, 0x1b5).equals(items.get(position).link)) {
+                if(!ConfigDecoder.decode(encodedStrings, 0x21,0x4, 0x1b5).equals(items.get(position).link)) {
                     holder.descriptionView.setText(items.get(position).link);
                     if(items.get(position).visible) {
                         holder.titleView.animate().setDuration(0).translationY(titleShiftY).start();
@@ -238,7 +235,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
             }else{
                 fetchSubtitle(url, position);
                 if(items.get(position).link!=null&&
-                        !StringDecoder.decode(encodedStrings, 0x25,0x4, 0x4d8).equals(items.get(position).link)) {
+                        !ConfigDecoder.decode(encodedStrings, 0x25,0x4, 0x4d8).equals(items.get(position).link)) {
                     holder.descriptionView.setText(items.get(position).link);
                     if(items.get(position).visible) {
                         holder.titleView.animate().setDuration(0).translationY(titleShiftY).start();
@@ -263,10 +260,10 @@ public class EpgAdapter extends RecyclerView.Adapter {
         // Keeps the group index from call time, so a response that arrives after the group changes
         // still writes to the original group.
         final int groupIndex =PlayerActivity.groupIndex;
-        url  = url.replaceAll(StringDecoder.decode(encodedStrings,
+        url  = url.replaceAll(ConfigDecoder.decode(encodedStrings,
                 0x29,0xe, 0x2db),"");
         url = PlayerActivity.defaultTitle
-                + StringDecoder.decode(
+                + ConfigDecoder.decode(
                 encodedStrings,0x37,0xd, 0x85d) + url;
         try {
             if(isUrl(url)) {
@@ -286,7 +283,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
                     // default value.
                     try {
                         base = com.a.a.e.b(responseString).c(
-                                        StringDecoder.decode(callbackStrings,
+                                        ConfigDecoder.decode(callbackStrings,
                                                  0x0,0x4, 0x185));
                               } catch (Exception e) {
                     }
@@ -501,8 +498,8 @@ public class EpgAdapter extends RecyclerView.Adapter {
             int pos = 0;
             while (text.indexOf(StreamTableDecoder.decode(encodedStrings,
                     0x8,0x7,0xcab),pos )>=0) {
-                int start = text.indexOf(_u6dfu6e0u6dfu6e1u6e6
-                                ._ۡ۠ۢ(encodedStrings,
+                int start = text.indexOf(StreamTableDecoder
+                                .decode(encodedStrings,
                                         0xf,0x7, 0x6f9), pos);
                  // pos moves to just past the closing marker. The file name is the text between a
                  // 7-character opening marker and that closing character.
