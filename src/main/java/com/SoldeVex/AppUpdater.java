@@ -12,7 +12,7 @@ import com.SoldeVex.recycleview.layoutmanager.XorStringDecoder;
 import com.SoldeVex.util.FileHelper;
 import com.SoldeVex.util.HttpUtil;
 import com.SoldeVex.util.StringDecoder;
-import com.e.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.scwang.smartrefresh.layout.b.u6e6u6e1u6e7u6e4;
 import com.setting.MySettings;
 
@@ -165,7 +165,7 @@ public class AppUpdater
                 Thread.sleep(3000);
             } catch (InterruptedException e)
             {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 
@@ -215,7 +215,7 @@ public class AppUpdater
                             updateDescription = json.optString(HexDecoder.decode(ENCODED, 65, 7, 342));
                         } catch (Exception ex)
                         {
-                            a_2.a(ex);
+                            ThrowableExtension.printStackTrace(ex);
                         }
 
                         updateState = 1;
@@ -223,7 +223,7 @@ public class AppUpdater
                     }
                 } catch (JSONException e)
                 {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                     updateListener.stop();
                 }
             }
@@ -274,7 +274,7 @@ public class AppUpdater
                 installApk();
             } catch (Exception e)
             {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
                 downloading = false;
             } finally
             {

@@ -3,18 +3,18 @@ package com.l;
 import android.util.Base64;
 
 import com.SoldeVex.cache.CacheList;
-import com.g.a.c.c.b_2;
-import com.g.a.c.c.d;
-import com.g.a.c.c.g;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONObject;
 
-public class BatchImportHandler implements g {
+public class BatchImportHandler implements HttpServerRequestCallback {
     @Override
-    public void a(b_2 request, d response) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         try {
-            JSONObject params = (JSONObject) request.a().a();
+            JSONObject params = (JSONObject) request.getBody().get();
             String allDatas = new String(Base64.decode(params.optString("data"),0));
             String[] datas = allDatas.split("\\$c_start");
             int n = 0;
@@ -28,10 +28,10 @@ public class BatchImportHandler implements g {
             }
             JSONObject nums = new JSONObject();
             nums.put("c_num",n);
-            response.a(nums);
+            response.send(nums);
         }catch (Exception e){
             ThrowableExtension.printStackTrace(e);
-            response.a(e.toString());
+            response.send(e.toString());
         }
     }
 }

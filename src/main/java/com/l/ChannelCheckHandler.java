@@ -3,9 +3,9 @@ package com.l;
 import android.util.Base64;
 
 import com.SoldeVex.util.SimpleHttpClient;
-import com.g.a.c.c.b_2;
-import com.g.a.c.c.d;
-import com.g.a.c.c.g;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONArray;
@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * 检测有效性
  */
 
-public class ChannelCheckHandler extends Thread implements g {
+public class ChannelCheckHandler extends Thread implements HttpServerRequestCallback {
 
 
     @Override
-    public void a(b_2 request, final d response) {
+    public void onRequest(AsyncHttpServerRequest request, final AsyncHttpServerResponse response) {
         JSONObject resp = new JSONObject();
         try {
-            JSONObject params = (JSONObject) request.a().a();
+            JSONObject params = (JSONObject) request.getBody().get();
             JSONArray all = (JSONArray) params.get("arr");
             JSONArray ok = new JSONArray();
             JSONArray timeout = new JSONArray();
@@ -50,7 +50,7 @@ public class ChannelCheckHandler extends Thread implements g {
             resp.put("timeout",timeout);
             resp.put("oknum",okNum);
             resp.put("timeoutnum",timeoutNum);
-            response.a(resp);
+            response.send(resp);
         }catch (Exception e){
             ThrowableExtension.printStackTrace(e);
         }

@@ -1,14 +1,14 @@
 package com.l;
 
 import com.SoldeVex.cache.CacheList;
-import com.g.a.c.c.b_2;
-import com.g.a.c.c.d;
-import com.g.a.c.c.g;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 
-public class ChannelListHandler implements g{
+public class ChannelListHandler implements HttpServerRequestCallback {
 
     @Override
-    public void a(b_2 webServer, d httpResp) {
-        httpResp.a(CacheList.toJson());
+    public void onRequest(AsyncHttpServerRequest webServer, AsyncHttpServerResponse httpResp) {
+        httpResp.send(CacheList.toJson());
     }
 }

@@ -3,9 +3,9 @@ package com.l;
 import android.os.Environment;
 
 import com.SoldeVex.SplashActivity;
-import com.g.a.c.c.b_2;
-import com.g.a.c.c.d;
-import com.g.a.c.c.g;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.regex.Pattern;
 
-public class LoadEpgHandler implements g {
+public class LoadEpgHandler implements HttpServerRequestCallback {
     public static final String cfgPath = Environment.getExternalStorageDirectory().getPath() + "/" + SplashActivity.appLabel + "/cfg/";
 
     // 文件转字符串
@@ -53,7 +53,7 @@ public class LoadEpgHandler implements g {
 
 
     @Override
-    public void a(b_2 iHTTPSession, d iHTTPResponse) {
+    public void onRequest(AsyncHttpServerRequest iHTTPSession, AsyncHttpServerResponse iHTTPResponse) {
         File dirFile = new File(cfgPath);
         if(!dirFile.exists()){
             dirFile.mkdirs();
@@ -63,6 +63,6 @@ public class LoadEpgHandler implements g {
         try {
             data = readFileText(cfgPath+"epg.txt");
         }catch (Exception e){}
-        iHTTPResponse.a(data);
+        iHTTPResponse.send(data);
     }
 }

@@ -5,10 +5,10 @@ import android.util.Base64;
 
 import com.SoldeVex.PlayerActivity;
 import com.SoldeVex.SplashActivity;
-import com.SoldeVex.util.UrlUtils;
-import com.g.a.c.c.b_2;
-import com.g.a.c.c.d;
-import com.g.a.c.c.g;
+import com.SoldeVex.util.MediaUtils;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-public class SaveEpgHandler implements g {
+public class SaveEpgHandler implements HttpServerRequestCallback {
     public static final String basePath = Environment.getExternalStorageDirectory().getPath() + "/" + SplashActivity.appLabel ;
     public static String stripWhitespace(String txt){
         if(null != txt){
@@ -55,21 +55,21 @@ public class SaveEpgHandler implements g {
     }
 
     @Override
-    public void a(b_2 request, final d response) {
+    public void onRequest(AsyncHttpServerRequest request, final AsyncHttpServerResponse response) {
         try {
-            JSONObject params = (JSONObject) request.a().a();
+            JSONObject params = (JSONObject) request.getBody().get();
             String data = stripWhitespace(new String(Base64.decode(params.optString("data"),0)));
 
-            if(!UrlUtils.isWebUrl(data.replace("{频道名}",""))){
-                response.a("不是正确的接口地址,请重新输入。");
+            if(!MediaUtils.isWebUrl(data.replace("{频道名}",""))){
+                response.send("不是正确的接口地址,请重新输入。");
             }else{
                 saveEpg(data);
             }
-            response.a(data);
+            response.send(data);
 
         }catch (Exception e){
             ThrowableExtension.printStackTrace(e);
-            response.a("保存失败了.....");
+            response.send("保存失败了.....");
         }
     }
 

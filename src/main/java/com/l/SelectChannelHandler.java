@@ -1,14 +1,14 @@
 package com.l;
 
 import com.SoldeVex.cache.CacheList;
-import com.g.a.c.c.b_2;
-import com.g.a.c.c.d;
-import com.g.a.c.c.g;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 
-public class SelectChannelHandler implements g {
+public class SelectChannelHandler implements HttpServerRequestCallback {
     @Override
-    public void a(b_2 request, d response) {
-        CacheList.deleteCacheFile(Integer.parseInt(request.d().d("id")));
-        response.a(CacheList.toJson());
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
+        CacheList.deleteCacheFile(Integer.parseInt(request.getQuery().getString("id")));
+        response.send(CacheList.toJson());
     }
 }

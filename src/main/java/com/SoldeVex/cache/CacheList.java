@@ -35,7 +35,7 @@ import com.app.strings.quaternary.QuaternaryCodec;
 import com.app.strings.quaternary.QuaternaryHexCodec;
 import com.app.strings.quaternary.QuaternaryTimedCodec;
 import com.client.core.codec.StringDecryptorB;
-import com.errorlog.runtime.ErrorLogger;
+import com.errors.report.runtime.support.common.trace.ErrorLogger;
 import com.quararo.codec.StringDecryptorD;
 import com.selnorex.core.codec.StringDecryptorF;
 import com.setting.MySettings;

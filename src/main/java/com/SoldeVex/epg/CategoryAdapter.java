@@ -114,7 +114,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (listener != null) {
                 // The holder goes first in the call, unlike the other adapters' key callbacks.
-                return listener.onViewKey(holder, v, position, event);
+                return listener.onItemKey(holder, v, position, event);
             } else {
                 return false;
             }
@@ -148,7 +148,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 holder.itemView.animate().scaleX(1.0F).scaleY(1.0F).start();
             }
             if (listener != null) {
-                listener.onViewFocusChange(holder, v, hasFocus, position);
+                listener.onItemFocusChange(holder, v, hasFocus, position);
             }
         }
     }

@@ -71,7 +71,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
     /**
      * Unused view pool, kept as a field.
      */
-    RecyclerView.o viewPool= new RecyclerView.o();
+    RecyclerView.RecycledViewPool viewPool= new RecyclerView.RecycledViewPool();
     private Handler handler = new Handler() {
     	@Override
     	public void handleMessage(Message msg) {
@@ -163,12 +163,12 @@ public class EpgAdapter extends RecyclerView.Adapter {
                 holder.titleView.setText(this.buildSpannableText(raw_title, holder.descriptionView, holder.titleView, false, position));
             }
         }catch (Exception e) {
-            com.e.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             holder.titleView.setText(this.buildSpannableText(raw_title, holder.descriptionView, holder.titleView, false, position));
         }
         // The marker view is shown only for rows that dataManager reports for the current
         // channelIndex.
-        if(PlayerActivity.dataManager.contains(PlayerActivity.channelIndex,position)) {
+        if(PlayerActivity.dataManager.containsEntry(PlayerActivity.channelIndex,position)) {
             try {
                 holder.itemView.findViewById(0x7f10a398 ^ 0x88c ^ 0x626 ^ 0x1fad
                         ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e0\u06e0"))
@@ -247,7 +247,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
                 }
             }
         }catch (Exception e) {
-            com.e.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -276,13 +276,13 @@ public class EpgAdapter extends RecyclerView.Adapter {
                 public void onError(Exception error) {
                 }
                 @Override
-                public void onResponse(final String responseString) {
+                public void onSuccess(final String responseString) {
 
-                    com.a.a.e base = null;
+                    com.alibaba.fastjson.JSONObject base = null;
                     // A response that fails to parse leaves base null, and v keeps its decoded
                     // default value.
                     try {
-                        base = com.a.a.e.b(responseString).c(
+                        base = com.alibaba.fastjson.JSONObject.parseObject(responseString).getJSONObject(
                                         ConfigDecoder.decode(callbackStrings,
                                                  0x0,0x4, 0x185));
                               } catch (Exception e) {
@@ -290,7 +290,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
                     String v = ConfigDecoder.decode( callbackStrings,
                                     0x4,0x4, 0x35e);
                     if(com.d.a.a_2.b(base)) {
-                        v = base.f(
+                        v = base.getString(
                                         TableDecoder.decode(callbackStrings,
                                                         0x8,0x4, 0xaa0));
                     }
@@ -301,13 +301,13 @@ public class EpgAdapter extends RecyclerView.Adapter {
                         items.get(position).link = v;
 
                     }catch(Exception e) {
-                        com.e.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             });
             }
         }catch(Exception e){
-            com.e.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
     private class LongClickListener implements View.OnLongClickListener {
@@ -537,7 +537,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
                     try {
                         ((ChannelGroup) PlayerActivity.groups.get(PlayerActivity.groupIndex)).channels.get(position).visible = true;
                     } catch (Exception e) {
-                        com.e.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             }
@@ -545,7 +545,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
                 items.get(position).visible = true;
             }
         } catch (Exception e) {
-            com.e.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             newText = rawText;
         }
 

@@ -9,5 +9,5 @@ import android.view.View;
 public interface ItemKeyListener{
     void onViewFocusChange(View view, boolean hasFocus, int position);
     boolean onViewKey(View view, int keyCode, KeyEvent event);
-    void onViewAction(View view, int type, com.a.a.b_2 t);
+    void onViewAction(View view, int type, com.alibaba.fastjson.JSONArray t);
 }

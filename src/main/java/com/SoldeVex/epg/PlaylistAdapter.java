@@ -54,7 +54,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ItemVi
      */
     private void markSelected(ItemViewHolder holder, int position) {
         holder.titleView.setTextColor(context.getResources().getColorStateList(R.color.lightbluedeep));
-        ((Category) PlayerActivity.categoryList2.get(PlayerActivity.lineIndex)).groups.get(position).selected = true;
+        ((Category) PlayerActivity.categoryList2.get(PlayerActivity.lineIndex)).groups.get(position).enabled = true;
         PlayerActivity.overlayView = holder.itemView;
     }
 
@@ -114,7 +114,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ItemVi
                 .setTextColor(context.getResources().getColorStateList(R.color.c_white));
 
         holder.badgeView.setVisibility(View.INVISIBLE);
-        holder.titleView.setText(items.get(position).title);
+        holder.titleView.setText(items.get(position).text);
 
         // New listeners are created per bind, so each one captures this bind's position.
         holder.itemView.setOnFocusChangeListener(new FocusListener(position, holder));
@@ -240,7 +240,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ItemVi
             case 9:
                 // Line 9 highlights every row whose group title contains PlayerActivity.deviceId,
                 // so more than one row can match.
-                if (((Category) PlayerActivity.categoryList2.get(PlayerActivity.lineIndex)).groups.get(position).title
+                if (((Category) PlayerActivity.categoryList2.get(PlayerActivity.lineIndex)).groups.get(position).text
                         .indexOf(PlayerActivity.deviceId) >= 0) {
                     markSelected(holder, position);
                 }

@@ -23,7 +23,7 @@ import java.util.Date;
  * marked and the selected row plays an animation.
  */
 public class ProgramAdapter extends RecyclerView.Adapter {
-    private com.a.a.e programs;
+    private com.alibaba.fastjson.JSONObject programs;
     private Context context;
     private ItemKeyListener listener;
     private int selectedPosition;
@@ -39,7 +39,7 @@ public class ProgramAdapter extends RecyclerView.Adapter {
      * The position argument is not stored, so selectedPosition stays 0 until setSelectedPosition
      * is called.
      */
-    public ProgramAdapter(Context context, com.a.a.e programs, int position, boolean highlightPast) {
+    public ProgramAdapter(Context context, com.alibaba.fastjson.JSONObject programs, int position, boolean highlightPast) {
         super();
         this.context = context;
         this.programs = programs;
@@ -51,7 +51,7 @@ public class ProgramAdapter extends RecyclerView.Adapter {
         int programCount = 0;
         try {
             if (programs != null) {
-                programCount = (programs.d(ByteCodec.decode(encodedShorts, 5, 4, 1058)).size());
+                programCount = (programs.getJSONArray(ByteCodec.decode(encodedShorts, 5, 4, 1058)).size());
             }
         } catch (Exception e) {
         }
@@ -87,9 +87,9 @@ public class ProgramAdapter extends RecyclerView.Adapter {
     public void bindItem(ProgramHolder holder, int position) {
         try {
             // Each bind reads the whole list again and then picks out this position.
-            com.a.a.b_2 program = programs.d(ByteCodec.decode(encodedShorts, 9, 4, 969));
-            com.a.a.e item = program.a(position);
-            final String schedule = item.f(ByteCodec.decode(encodedShorts, 13, 9, 2158));
+            com.alibaba.fastjson.JSONArray program = programs.getJSONArray(ByteCodec.decode(encodedShorts, 9, 4, 969));
+            com.alibaba.fastjson.JSONObject item = program.getJSONObject(position);
+            final String schedule = item.getString(ByteCodec.decode(encodedShorts, 13, 9, 2158));
             try {
                 // When highlightPast is off, markView keeps whatever visibility the layout gave
                 // it.
@@ -104,12 +104,12 @@ public class ProgramAdapter extends RecyclerView.Adapter {
                     }
                 }
             } catch (Exception e) {
-                com.e.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             // The selected row plays its animation and uses the light colour; the others stop the
             // animation and hide it.
             if (position == selectedPosition) {
-                holder.animView.b();
+                holder.animView.playAnimation();
                 holder.animView.setVisibility(View.VISIBLE);
                 TextView titleView = (TextView) holder.itemView.findViewById(0x7f0a6b2d ^ 0x719 ^ 0xbe6
                         ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e2\u06e1")
@@ -119,7 +119,7 @@ public class ProgramAdapter extends RecyclerView.Adapter {
                         ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e4\u06e2"));
                 timeView.setTextColor(context.getResources().getColorStateList(R.color.lightwhite));
             } else {
-                holder.animView.c();
+                holder.animView.cancelAnimation();
                 holder.animView.setVisibility(View.GONE);
                 TextView titleView = (TextView) holder.itemView.findViewById(0x7f10a900 ^ 0xff7
                         ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06df\u06e3"));
@@ -131,7 +131,7 @@ public class ProgramAdapter extends RecyclerView.Adapter {
             }
             // Title and time are set only after the styling above; any exception in this block
             // leaves the row partly bound.
-            holder.titleView.setText(item.f(ByteCodec.decode(encodedShorts, 22, 4, 667)));
+            holder.titleView.setText(item.getString(ByteCodec.decode(encodedShorts, 22, 4, 667)));
             holder.timeView.setText(schedule);
             holder.titleView.setOnKeyListener(new ProgramKeyListener(position));
             // The click passes the full program list along with the position, so the listener can
@@ -181,9 +181,9 @@ public class ProgramAdapter extends RecyclerView.Adapter {
     private class ProgramClickListener implements View.OnClickListener {
 
         int position;
-        com.a.a.b_2 programList;
+        com.alibaba.fastjson.JSONArray programList;
 
-        public ProgramClickListener(int position, com.a.a.b_2 programList) {
+        public ProgramClickListener(int position, com.alibaba.fastjson.JSONArray programList) {
             this.position = position;
             this.programList = programList;
         }

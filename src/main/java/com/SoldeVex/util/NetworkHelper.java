@@ -9,7 +9,7 @@ import okhttp3.Response;
 import android.util.Patterns;
 
 
-import com.SoldeVex.data.CacheList;
+import com.SoldeVex.cache.CacheList;
 import com.b.a.c.d.SeedDecoder;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 

@@ -25,7 +25,7 @@ public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.Imag
     public List<Item2> items;
     private ItemActionListener listener;
 
-    com.b.a.g.e imageCache = new com.b.a.g.e();
+    com.bumptech.glide.request.RequestOptions imageCache = new com.bumptech.glide.request.RequestOptions();
 
     public ImageTextAdapter(Context context, List<Item2> items) {
         this.items = items;
@@ -69,12 +69,12 @@ public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.Imag
         Item2 item = items.get(position);
 
         // The same error drawable is set twice on the shared options object before every load.
-        imageCache.a(R.drawable.image_load_err);
-        imageCache.b(R.drawable.image_load_err);
+        imageCache.placeholder(R.drawable.image_load_err);
+        imageCache.error(R.drawable.image_load_err);
 
-        // The image is loaded from item.getTagValue() into the row's ImageView using the shared
+        // The image is loaded from item.getTag() into the row's ImageView using the shared
         // options.
-        com.b.a.c_2.b(context).a(item.getTagValue()).a(imageCache).a(holder.imageView);
+        com.bumptech.glide.Glide.with(context).load(item.getTag()).apply(imageCache).into(holder.imageView);
         holder.itemView.setOnFocusChangeListener(new ItemFocusListener(position, holder));
         holder.itemView.setOnClickListener(new ItemClickListener(position, holder));
         holder.itemView.setOnLongClickListener(new ItemLongClickListener(position, holder));

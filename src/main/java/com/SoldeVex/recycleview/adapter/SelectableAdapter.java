@@ -54,7 +54,7 @@ public class SelectableAdapter extends RecyclerView.Adapter<SelectableAdapter.Se
         try {
             items.get(selectedPosition).setSelected(false);
         } catch (Exception e) {
-            com.e.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
         items.get(index).setSelected(true);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.SoldeVex.epg.StringDecoder;
 import com.SoldeVex.util.FileHelper;
 import com.a.a.misc.MiscDecoder;
-import com.errors.common.runtime.support.handling.logging.ErrorLogger;
+import com.errors.report.runtime.support.common.trace.ErrorLogger;
 import com.app.strings.extra.legacy.shard.ShardStringDecoderC;
 import com.app.strings.tertiary.TertiaryCodec;
 import com.util.xor.XorHexDecoderE;

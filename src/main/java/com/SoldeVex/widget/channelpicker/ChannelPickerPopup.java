@@ -19,14 +19,14 @@ import com.SoldeVex.core.listener.ListenerHolder;
 import com.SoldeVex.recycleview.layoutmanager.MovieClassificationLinearLayoutManager;
 import com.SoldeVex.recycleview.layoutmanager.MovieLinearLayoutManager;
 import com.SoldeVex.util.MediaUtils;
-import com.SoldeVex.widget.channelpicker.adapter.ChannelAdapter;
-import com.SoldeVex.widget.channelpicker.adapter.ImageAdapter;
-import com.SoldeVex.widget.channelpicker.listener.OnExpandListener;
-import com.SoldeVex.widget.channelpicker.listener.OnItemListener;
-import com.SoldeVex.widget.channelpicker.model.ChannelGroup;
-import com.SoldeVex.widget.channelpicker.model.Program;
+import com.SoldeVex.widget.epg.adapter.ChannelAdapter;
+import com.SoldeVex.widget.epg.adapter.ImageAdapter;
+import com.SoldeVex.widget.listener.OnExpandListener;
+import com.SoldeVex.widget.listener.OnItemListener;
+import com.SoldeVex.widget.epg.model.ChannelGroup;
+import com.SoldeVex.widget.epg.model.Program;
 import com.a.a.misc.MiscDecoder;
-import com.errors.runtime.core.exception.handler.logging.ErrorLogger;
+import com.errors.report.runtime.support.common.trace.ErrorLogger;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.text.Collator;
@@ -67,6 +67,8 @@ public class ChannelPickerPopup extends Activity {
     RecyclerView categoryList;
     RecyclerView channelList;
     private View contentView;
+    /** The popup's content view, read by the channel rows to find the favicon. */
+    public static View rootView;
     private PopupWindow popupWindow;
     /**
      * Static, so the highlighted row survives across popup instances and is hidden before a new
@@ -93,6 +95,7 @@ public class ChannelPickerPopup extends Activity {
         this.context = context;
         this.contentView = playerActivity.getLayoutInflater()
                 .inflate(0x7f16a36a ^ 0x42d ^ 0xda1 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06df\u06e3"), null);
+        rootView = this.contentView;
         // Set here so that setupViews loads the folder groups on first build.
         needsInit = true;
         setupViews();
@@ -108,11 +111,11 @@ public class ChannelPickerPopup extends Activity {
                     @Override
                     public void run() {
                         try {
-                            int pos = channelList.g(focusedView);
+                            int pos = channelList.getChildAdapterPosition(focusedView);
                             // A negative position means focusedView is not attached to the channel
                             // list, so nothing is scrolled.
                             if (pos > -1) {
-                                channelList.a(pos);
+                                channelList.smoothScrollToPosition(pos);
                                 focusedView.requestFocus();
                             }
                         } catch (Exception e) {
@@ -179,7 +182,7 @@ public class ChannelPickerPopup extends Activity {
                     Collections.sort(groups, new Comparator<ChannelGroup>() {
                         @Override
                         public int compare(ChannelGroup o1, ChannelGroup o2) {
-                            return Collator.getInstance(Locale.CHINA).compare((Object) o1.getTitle(), (Object) o2.getTitle());
+                            return Collator.getInstance(Locale.CHINA).compare((Object) o1.getName(), (Object) o2.getName());
                         }
                     });
                     try {
@@ -256,7 +259,7 @@ public class ChannelPickerPopup extends Activity {
         this.channelList = (RecyclerView) contentView.findViewById(0x7f10992e ^ 0x8a6 ^ 0x236a ^ 0xdef
                 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e4\u06df"));
         final MovieClassificationLinearLayoutManager c = new MovieClassificationLinearLayoutManager(playerActivity);
-        c.b(1);
+        c.setOrientation(1);
         final MovieLinearLayoutManager m = new MovieLinearLayoutManager(playerActivity, 4);
         this.categoryList.setLayoutManager(c);
         this.channelList.setLayoutManager(m);
@@ -270,7 +273,7 @@ public class ChannelPickerPopup extends Activity {
                 if (expanded) {
                     // Scrolls the category list to the expanded row before the channel list is
                     // swapped.
-                    c.a(categoryList, new RecyclerView.u(), index);
+                    c.smoothScrollToPosition(categoryList, new RecyclerView.State(), index);
                     selectedGroup = index;
                     selectedView = itemView;
                     // The channel adapter is tied to the expanded group's programs, and later
@@ -300,7 +303,7 @@ public class ChannelPickerPopup extends Activity {
                         public void onChildChecked(ImageAdapter.ImageHolder holder, View group, boolean checked, int childIndex) {
                             if (checked) {
                                 // Only a checked child scrolls the channel list to its position.
-                                m.a(channelList, new RecyclerView.u(), childIndex);
+                                m.smoothScrollToPosition(channelList, new RecyclerView.State(), childIndex);
                             }
                         }
                     });
@@ -335,7 +338,7 @@ public class ChannelPickerPopup extends Activity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.update();
         // Gravity 17 is CENTER, so the popup is centred over the video view.
-        MiscDecoder.decode(PlayerActivity.ijkVideoView, 17, 0, 0);
+        this.popupWindow.showAtLocation(PlayerActivity.ijkVideoView, 17, 0, 0);
         // Posted after showing, so the last chosen channel is scrolled into view once laid out.
         scheduleScrollToFocus();
     }

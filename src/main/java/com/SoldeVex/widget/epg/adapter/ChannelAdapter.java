@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.SoldeVex.R;
-import com.SoldeVex.widget.epg.listener.OnExpandListener;
+import com.SoldeVex.widget.listener.OnExpandListener;
 import com.SoldeVex.widget.epg.model.ChannelGroup;
 
 import java.util.List;

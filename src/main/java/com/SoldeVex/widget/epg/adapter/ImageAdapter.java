@@ -14,12 +14,12 @@ import com.SoldeVex.widget.epg.model.StringDecoder;
 
 import com.SoldeVex.R;
 import com.SoldeVex.util.MediaUtils;
-import com.SoldeVex.widget.epg.ChannelPickerPopup;
-import com.SoldeVex.widget.epg.listener.OnItemListener;
+import com.SoldeVex.widget.channelpicker.ChannelPickerPopup;
+import com.SoldeVex.widget.listener.OnItemListener;
 import com.SoldeVex.widget.epg.model.Program;
-import com.b.strings.c_2;
-import com.b.a.g.e;
-import com.e.a.a.a.a.a.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 	 * One options object is shared by all binds and reset on each, so rows are bound one at a
 	 * time.
 	 */
-	e options = new e();
+	RequestOptions options = new RequestOptions();
 
 	public ImageAdapter(Context context, List<Program> items) {
 		this.items = items;
@@ -161,11 +161,11 @@ public class ImageAdapter extends RecyclerView.Adapter {
 		// Image loading failures are caught and passed on so the rest of the row is still bound.
 		try {
             File imgFile = new  File(item.getImagePath());
-            options.a(R.drawable.image_load_err);
-            options.b(R.drawable.image_load_err);
-            c_2.b(context).a(imgFile).a(options).a(holder.image);
+            options.placeholder(R.drawable.image_load_err);
+            options.error(R.drawable.image_load_err);
+            Glide.with(context).load(imgFile).apply(options).into(holder.image);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         holder.title.setText(item.getSummary());
         // The duration is shown as a decoded prefix followed by the formatted millisecond value.

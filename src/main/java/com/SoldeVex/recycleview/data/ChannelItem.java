@@ -1,0 +1,14 @@
+package com.SoldeVex.recycleview.data;
+
+/** One sub-entry of an {@link Item2}, shown by its name. */
+public class ChannelItem {
+    private String name;
+
+    public ChannelItem(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
