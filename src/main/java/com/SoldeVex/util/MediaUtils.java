@@ -175,7 +175,7 @@ public class MediaUtils {
                 // This may create a thumbnail for every video, so the loop can be slow on large
                 // libraries.
                 String logo = getThumbnailPath(context, cursor, path, videoId);
-                video = new Program(id, path, folder, title, description, startTime, duration, endTime, logo);
+                video = new Program(id, path, folder, title, description, startTime, endTime, duration, logo);
                 List<Program> videosforfolder = new ArrayList<>();
                 videosforfolder = videos.get(folder);
                 // The first video seen for a folder creates that folder's list; later videos are
