@@ -30,7 +30,7 @@ public class IndicatorSeekBar extends View {
         return max;
     }
 
-    public synchronized void setMax(int max) {
+    public void setMax(int max) {
         this.max = max;
         progress = Math.min(progress, max);
     }
@@ -39,7 +39,7 @@ public class IndicatorSeekBar extends View {
         return progress;
     }
 
-    public synchronized void setProgress(int progress) {
+    public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(progress, max));
     }
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
@@ -102,7 +101,7 @@ public class PlayerActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(refreshLayout, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(seekBar, new FrameLayout.LayoutParams(-1, 48));
+        root.addView(seekBar, new LinearLayout.LayoutParams(-1, 48));
         setContentView(root);
 
         ListenerHolder holder = new ListenerHolder();

@@ -112,10 +112,11 @@ public class PlayerTest {
     @Test
     public void refreshLayoutFinishesWhatItStarts() {
         SmartRefreshLayout refresh = (SmartRefreshLayout) PlayerActivity.ijkVideoView.getParent();
+        // A second start is refused while the first is still running, so both must have finished.
         assertTrue(refresh.autoRefresh());
-        assertFalse(refresh.isRefreshing());
+        assertTrue(refresh.autoRefresh());
         assertTrue(refresh.autoLoadMore());
-        assertFalse(refresh.isLoading());
+        assertTrue(refresh.autoLoadMore());
     }
 
     @Test

@@ -42,14 +42,6 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         return true;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
     @Override
     public void finishRefresh() {
         refreshing = false;
