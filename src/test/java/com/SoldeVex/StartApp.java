@@ -42,13 +42,21 @@ public class StartApp {
         if (next == null) throw new IllegalStateException("the launcher did not open the player");
         Robolectric.buildActivity(PlayerActivity.class, next).setup();
         System.out.println("Player started; web remote on http://127.0.0.1:" + port);
-        for (ChannelGroup group : PlayerActivity.groups) {
-            System.out.println("list " + group.title + ": " + group.channels.size() + " channels");
-        }
+        printLists();
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 0);
         while (System.currentTimeMillis() < end) {
+            Object shown = PlayerActivity.groups;
             shadowOf(Looper.getMainLooper()).idle();
+            // The player reloads its lists after each change made through the web remote.
+            if (PlayerActivity.groups != shown) printLists();
             Thread.sleep(100);
+        }
+    }
+
+    private static void printLists() {
+        System.out.println("player lists: " + PlayerActivity.groups.size());
+        for (ChannelGroup group : PlayerActivity.groups) {
+            System.out.println("  " + group.title + ": " + group.channels.size() + " channels");
         }
     }
 }
