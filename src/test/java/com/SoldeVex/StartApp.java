@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.SoldeVex.cache.ChannelGroup;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app under Robolectric, its host here: the launcher screen, then the player, whose
@@ -24,23 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // An installed package always carries a signing certificate; the host here has none.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .signatures = new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
+        Application app = TestSupport.prepare();
         MySettings settings = new MySettings(app);
         String port = System.getProperty("port", "8080");
         settings.putString("serverPort", port);
         settings.putString("baseUrl", System.getProperty("baseUrl", ""));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        if (next == null) throw new IllegalStateException("the launcher did not open the player");
-        Robolectric.buildActivity(PlayerActivity.class, next).setup();
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(PlayerActivity.class, next[0]).setup();
         System.out.println("Player started; web remote on http://127.0.0.1:" + port);
         printLists();
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 0);
