@@ -64,8 +64,8 @@ public class SaveEpgHandler implements HttpServerRequestCallback {
                 response.send("不是正确的接口地址,请重新输入。");
             }else{
                 saveEpg(data);
+                response.send(data);
             }
-            response.send(data);
 
         }catch (Exception e){
             ThrowableExtension.printStackTrace(e);

@@ -114,7 +114,8 @@ public class WebRemoteTest {
     public void epgAddressIsSavedOnlyWhenItIsAWebAddress() throws Exception {
         File saved = new File(LoadEpgHandler.cfgPath + "epg.txt");
         saved.delete();
-        TestSupport.http(base + "/epg", "{\"data\":\"" + b64("not an address") + "\"}");
+        String refused = TestSupport.http(base + "/epg", "{\"data\":\"" + b64("not an address") + "\"}");
+        assertFalse(refused.contains("address"));
         assertFalse(saved.exists());
 
         String address = "http://127.0.0.1/epg?ch={频道名}";
