@@ -92,6 +92,12 @@ public class PlayerActivity extends Activity {
         videoView = new VideoView(this);
         ijkVideoView = videoView;
         videoView.setOnTouchListener(new PlayerTouchListener(this));
+        videoView.setOnPreparedListener(mp -> ListenerHolder.fireReady());
+        videoView.setOnCompletionListener(mp -> ListenerHolder.fireStop());
+        videoView.setOnErrorListener((mp, what, extra) -> {
+            ListenerHolder.fireStop();
+            return true;
+        });
         SmartRefreshLayout refreshLayout = new SmartRefreshLayout(this);
         refreshLayout.setOnRefreshListener(new PlayerRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new PlayerRefreshLoadListener(this));

@@ -35,8 +35,8 @@ public class ChannelCheckHandler extends Thread implements HttpServerRequestCall
                     String data = new String(Base64.decode(tmp.optString("data"),0));
                     String[] d = data.split(",");
                     String result = shc.httpGet(d[1], "mtv");
-                    // a result shorter than three characters counts as reachable
-                    if(result.length() < 3){
+                    // a result of three characters or more counts as reachable
+                    if(result.length() >= 3){
                         ok.put(tmp);
                         okNum ++;
                     }else{

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** Jobs 7, 8 and 9: the options model and the player's callbacks, as the player wires them. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +46,12 @@ public class PlayerTest {
         return Robolectric.buildActivity(PlayerActivity.class).setup();
     }
 
+    private ShadowVideoView video() {
+        return shadowOf((android.widget.VideoView) PlayerActivity.ijkVideoView);
+    }
+
     private String playing() {
-        return shadowOf((android.widget.VideoView) PlayerActivity.ijkVideoView).getVideoURIString();
+        return video().getVideoURIString();
     }
 
     private static MotionEvent touch(int action, float x, float y) {
@@ -85,10 +90,10 @@ public class PlayerTest {
     }
 
     @Test
-    public void readyCallbackSavesThePositionForTheNextStart() throws Exception {
+    public void videoReadySavesThePositionForTheNextStart() throws Exception {
         PlayerActivity.groupIndex = 1;
         PlayerActivity.channelIndex = 0;
-        ListenerHolder.fireReady();
+        video().getOnPreparedListener().onPrepared(null);
         player.destroy();
         PlayerActivity.groupIndex = 0;
         player = startPlayer();
@@ -97,16 +102,19 @@ public class PlayerTest {
     }
 
     @Test
-    public void stopCallbackRetriesOnlyWhenConnected() {
+    public void videoStopRetriesOnlyWhenConnected() {
         PlayerActivity.channelIndex = 1;
-        ListenerHolder.fireStop();
+        video().getOnCompletionListener().onCompletion(null);
         assertEquals("http://127.0.0.1/2", playing());
+        PlayerActivity.channelIndex = 2;
+        assertTrue(video().getOnErrorListener().onError(null, 1, 0));
+        assertEquals("http://127.0.0.1/3", playing());
 
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        PlayerActivity.channelIndex = 2;
-        ListenerHolder.fireStop();
-        assertEquals("http://127.0.0.1/2", playing());
+        PlayerActivity.channelIndex = 0;
+        video().getOnErrorListener().onError(null, 1, 0);
+        assertEquals("http://127.0.0.1/3", playing());
     }
 
     @Test

@@ -27,6 +27,7 @@ public class StartApp {
         String port = System.getProperty("port", "8080");
         settings.putString("serverPort", port);
         settings.putString("baseUrl", System.getProperty("baseUrl", ""));
+        settings.putString("apiUrl", System.getProperty("apiUrl", ""));
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         final Intent[] next = new Intent[1];
         TestSupport.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);

@@ -94,19 +94,20 @@ public class WebRemoteTest {
     @Test
     public void checkSortsSourcesByTheirReply() throws Exception {
         HttpServer talkative = TestSupport.serve("a reply longer than three characters");
-        HttpServer silent = TestSupport.serve("");
+        String closed = "http://127.0.0.1:" + TestSupport.freePort();
         try {
             String body = "{\"arr\":[{\"data\":\"" + b64("one," + TestSupport.url(talkative))
-                    + "\"},{\"data\":\"" + b64("two," + TestSupport.url(silent)) + "\"},{\"data\":\""
+                    + "\"},{\"data\":\"" + b64("two," + closed) + "\"},{\"data\":\""
                     + b64("no source") + "\"}]}";
             JSONObject reply = new JSONObject(TestSupport.http(base + "/check", body));
             assertEquals(1, reply.getInt("oknum"));
             assertEquals(1, reply.getInt("timeoutnum"));
-            assertEquals(b64("two," + TestSupport.url(silent)),
+            assertEquals(b64("one," + TestSupport.url(talkative)),
                     reply.getJSONArray("ok").getJSONObject(0).getString("data"));
+            assertEquals(b64("two," + closed),
+                    reply.getJSONArray("timeout").getJSONObject(0).getString("data"));
         } finally {
             talkative.stop(0);
-            silent.stop(0);
         }
     }
 
