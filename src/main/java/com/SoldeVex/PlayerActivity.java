@@ -21,6 +21,7 @@ import com.SoldeVex.cache.EntryList;
 import com.SoldeVex.core.listener.ListenerHolder;
 import com.koushikdutta.async.http.server.AsyncHttpServer;
 import com.l.AddChannelHandler;
+import com.l.AssetUtils;
 import com.l.BatchImportHandler;
 import com.l.ChannelCheckHandler;
 import com.l.ChannelListHandler;
@@ -165,6 +166,8 @@ public class PlayerActivity extends Activity {
         server.post("/check", new ChannelCheckHandler());
         server.post("/epg", new SaveEpgHandler());
         server.get("/epg", new LoadEpgHandler());
+        server.get("/", (request, response) ->
+                response.send("text/html; charset=utf-8", AssetUtils.readAsset("index.html")));
         String port = settings.getString("serverPort");
         server.listen(port.isEmpty() ? 8080 : Integer.parseInt(port));
     }

@@ -64,6 +64,13 @@ public class WebRemoteTest {
     }
 
     @Test
+    public void rootServesThePageThatCallsTheRoutes() throws Exception {
+        String page = TestSupport.http(base + "/", null);
+        assertTrue(page.contains("fetch('/list')"));
+        assertTrue(page.contains("post('/add'"));
+    }
+
+    @Test
     public void addListDeleteRoundTripReachesThePlayer() throws Exception {
         assertEquals(0, lists(TestSupport.http(base + "/list", null)).length());
         String add = "{\"name\":\"" + b64("mine") + "\",\"id\":\"" + b64("0") + "\",\"data\":\""
