@@ -403,7 +403,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
                     }
                 }
                 Collections.sort(cacheFiles, new Comparator() {
-                    private static final short[] encodedData = {(short) 1010, (short) 391, (short) 472, (short) 1110};
+                    private final short[] encodedData = {(short) 1010, (short) 391, (short) 472, (short) 1110};
 
                     // Names containing the marker sort before names without it, and among those
                     // the numeric prefix before the marker sets the order. This comparison is

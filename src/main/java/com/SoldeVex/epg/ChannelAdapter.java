@@ -175,7 +175,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     private class ChannelFocusListener implements View.OnFocusChangeListener {
         int position;
         ChannelHolder holder;
-        private final static short[] encodedShorts = {-25964, -28074, 26485, 575};
+        private final short[] encodedShorts = {-25964, -28074, 26485, 575};
 
         public ChannelFocusListener(int position, ChannelHolder holder) {
             this.position = position;

@@ -82,7 +82,7 @@ public class HttpUtil {
      */
     public static void requestAsync(final String url) {
         new Thread(new Runnable() {
-            private static final short[] encodedShorts = new short[]{2208, 2233, 2235};
+            private final short[] encodedShorts = new short[]{2208, 2233, 2235};
 
             @Override
             public void run() {

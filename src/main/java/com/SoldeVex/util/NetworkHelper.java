@@ -72,7 +72,7 @@ public class NetworkHelper {
      */
     public static void fetchUrlAsync(String url, HttpCallback callback) {
         executor.execute(new Runnable() {
-            private static final short[] encodedShorts = new short[]{2652, 2624, 2624, 2628};
+            private final short[] encodedShorts = new short[]{2652, 2624, 2624, 2628};
 
             @Override
             public void run() {

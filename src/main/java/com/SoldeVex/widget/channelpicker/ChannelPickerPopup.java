@@ -280,7 +280,7 @@ public class ChannelPickerPopup extends Activity {
                     // sorting reuses it.
                     channelAdapter = new ImageAdapter(playerActivity, groups.get(index).getPrograms());
                     channelAdapter.setListener(new OnItemListener() {
-                        private static final short[] encodedData = {21270, 24072, 26856, 27003, 3199, 3173};
+                        private final short[] encodedData = {21270, 24072, 26856, 27003, 3199, 3173};
 
                         @Override
                         public void onChildrenChanged(ImageAdapter.ImageHolder holder, View group, int childIndex, List<Program> list) {
