@@ -23,6 +23,7 @@ public class AssetUtils {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -44,7 +44,11 @@ public class ChannelCheckHandler extends Thread implements HttpServerRequestCall
                         timeoutNum ++;
                     }
 
-                }catch (Exception e){}
+                }catch (Exception e){
+                    // an entry that can't be read or checked counts as not reachable
+                    timeout.put(all.opt(i));
+                    timeoutNum ++;
+                }
             }
             resp.put("ok",ok);
             resp.put("timeout",timeout);
@@ -53,6 +57,7 @@ public class ChannelCheckHandler extends Thread implements HttpServerRequestCall
             response.send(resp);
         }catch (Exception e){
             ThrowableExtension.printStackTrace(e);
+            response.send(e.toString());
         }
     }
 }

@@ -35,6 +35,7 @@ public class LoadEpgHandler implements HttpServerRequestCallback {
                 {
                     text.append(read + "\n");
                 }
+                bf.close();
                 result = text.toString();
             }
         } catch (IOException e) {

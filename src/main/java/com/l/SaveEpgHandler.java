@@ -30,7 +30,8 @@ public class SaveEpgHandler implements HttpServerRequestCallback {
         return  "";
     }
 
-    public static void saveEpg(String text){
+    // true once the address is written and the player re-inited, false when the write failed
+    public static boolean saveEpg(String text){
         try {
             File dirFile = new File(basePath + "/cfg/");
             if(!dirFile.exists()){
@@ -39,11 +40,15 @@ public class SaveEpgHandler implements HttpServerRequestCallback {
             FileOutputStream fout =new FileOutputStream(
                     new File(basePath+"/cfg/epg.txt"));
             OutputStreamWriter osw = new OutputStreamWriter(fout,"UTF-8");
-            osw.write(text);
-            osw.close();
-            fout.close();
+            try {
+                osw.write(text);
+            } finally {
+                osw.close();
+                fout.close();
+            }
 
             PlayerActivity.initPlayer(new Object[]{true});
+            return true;
 
         } catch (FileNotFoundException e) {
             ThrowableExtension.printStackTrace(e);
@@ -52,6 +57,7 @@ public class SaveEpgHandler implements HttpServerRequestCallback {
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
         }
+        return false;
     }
 
     @Override
@@ -63,8 +69,7 @@ public class SaveEpgHandler implements HttpServerRequestCallback {
             if(!MediaUtils.isWebUrl(data.replace("{频道名}",""))){
                 response.send("不是正确的接口地址,请重新输入。");
             }else{
-                saveEpg(data);
-                response.send(data);
+                response.send(saveEpg(data) ? data : "保存失败了.....");
             }
 
         }catch (Exception e){

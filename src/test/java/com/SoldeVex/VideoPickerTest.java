@@ -39,7 +39,10 @@ public class VideoPickerTest {
         return TestSupport.tableText(MediaUtils.class, "encodedStrings", offset, length, key);
     }
 
-    /** The media store of a device with three videos on disk and one that was deleted. */
+    /**
+     * The media store of a device with three videos on disk and one that was deleted; video 2 has
+     * no thumbnail and none can be made.
+     */
     public static class Media extends ContentProvider {
         static File folder;
 
@@ -48,7 +51,7 @@ public class VideoPickerTest {
             try {
                 if (uri.toString().contains("thumbnails")) {
                     MatrixCursor thumbs = new MatrixCursor(new String[]{column(60, 5, 715)});
-                    thumbs.addRow(new Object[]{new File(folder, "thumb.png").getPath()});
+                    if (!selection.endsWith("2")) thumbs.addRow(new Object[]{new File(folder, "thumb.png").getPath()});
                     return thumbs;
                 }
                 MatrixCursor videos = new MatrixCursor(new String[]{column(119, 5, 896),
@@ -125,6 +128,7 @@ public class VideoPickerTest {
         assertEquals(3725000, first.getDuration());
         assertEquals(Long.valueOf(7000), first.getEndTime());
         assertEquals(new File(Media.folder, "thumb.png").getPath(), first.getImagePath());
+        assertEquals(movies.get(1).getTitle(), movies.get(1).getImagePath());
 
         RecyclerView rows = show(activity, new ImageAdapter(activity, movies));
         assertEquals(2, rows.getChildCount());

@@ -40,6 +40,7 @@ public class FileHelper
 			String line;
 			while ((line = reader.readLine()) != null)
 				stringBuffer.append(line + PrimaryCodec.decode(encodedData, 5, 1, 1701));
+			reader.close();
 		} catch (FileNotFoundException e)
 		{
 			ErrorLogger.log(e);
@@ -72,9 +73,14 @@ public class FileHelper
 		{
 			outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
 			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, VariantStringDecoder.decodeShorts(encodedData, 10, 5, 1400));
-			outputStreamWriter.write(content);
-			outputStreamWriter.close();
-			outputStream.close();
+			try
+			{
+				outputStreamWriter.write(content);
+			} finally
+			{
+				outputStreamWriter.close();
+				outputStream.close();
+			}
 		} catch (FileNotFoundException e)
 		{
 			ErrorLogger.log(e);
@@ -99,15 +105,21 @@ public class FileHelper
 		OutputStream fileOutputStream = context.openFileOutput(PrimaryCodec.decode(encodedData, 25, 9, 2201), Context.MODE_PRIVATE);
 		int read;
 		byte[] buffer = new byte[1024];
-		while ((read = inputStream.read(buffer)) > 0)
-			fileOutputStream.write(buffer, 0, read);
-		inputStream.close();
-		fileOutputStream.close();
+		try
+		{
+			while ((read = inputStream.read(buffer)) > 0)
+				fileOutputStream.write(buffer, 0, read);
+		} finally
+		{
+			inputStream.close();
+			fileOutputStream.close();
+		}
 	}
 
 	public static void copyAssetToFile(Context context, String assetFileLocation, String targetFileLocation)
 	{
-		InputStream myInput;
+		InputStream myInput = null;
+		OutputStream myOutput = null;
 
 		try
 		{
@@ -115,7 +127,7 @@ public class FileHelper
 			myInput = context.getAssets().open(assetFileLocation);
 
 			// open the target file as the output stream
-			OutputStream myOutput = new FileOutputStream(targetFileLocation);
+			myOutput = new FileOutputStream(targetFileLocation);
 
 			// transfer bytes from the input file to the output file
 			byte[] buffer = new byte[1024];
@@ -131,6 +143,19 @@ public class FileHelper
 		} catch (Exception e)
 		{
 			ErrorLogger.log(e);
+		} finally
+		{
+			// a failed copy still releases both streams
+			try
+			{
+				if (myInput != null)
+					myInput.close();
+				if (myOutput != null)
+					myOutput.close();
+			} catch (IOException e)
+			{
+				ErrorLogger.log(e);
+			}
 		}
 	}
 }

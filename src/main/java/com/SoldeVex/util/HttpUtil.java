@@ -52,26 +52,30 @@ public class HttpUtil {
         // Output must be enabled before getOutputStream is called, or that call throws.
         conn.setDoOutput(true);
         conn.setDoInput(true);
-        // The body is encoded with a named charset rather than the platform default, so the bytes
-        // sent match what the server expects.
-        out = new OutputStreamWriter(conn.getOutputStream(),
-                VariantStringDecoder.decodeShorts(encodedShorts, 43, 5, 1793));
-        // Writing and flushing the body before reading the reply is required, because
-        // getInputStream sends the request.
-        out.write(loginInfo);
-        out.flush();
-        in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-        String line;
-        while ((line = in.readLine()) != null)
-            result += line;
-        // A failure while closing is only logged, so the text already read is still returned.
         try {
-            if (out != null)
-                out.close();
-            if (in != null)
-                in.close();
-        } catch (IOException ex) {
-            ThrowableExtension.printStackTrace(ex);
+            // The body is encoded with a named charset rather than the platform default, so the
+            // bytes sent match what the server expects.
+            out = new OutputStreamWriter(conn.getOutputStream(),
+                    VariantStringDecoder.decodeShorts(encodedShorts, 43, 5, 1793));
+            // Writing and flushing the body before reading the reply is required, because
+            // getInputStream sends the request.
+            out.write(loginInfo);
+            out.flush();
+            in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            String line;
+            while ((line = in.readLine()) != null)
+                result += line;
+        } finally {
+            // A failure while closing is only logged, so the text already read is still returned;
+            // a failed request still closes what it opened before its exception goes on.
+            try {
+                if (out != null)
+                    out.close();
+                if (in != null)
+                    in.close();
+            } catch (IOException ex) {
+                ThrowableExtension.printStackTrace(ex);
+            }
         }
         return result;
     }
@@ -145,6 +149,7 @@ public class HttpUtil {
                 // result always ends with it.
                 result += line + XorStringDecoder.decode(encodedShorts, 96, 1, 401);
             }
+            in.close();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             // Partial text read before the failure is discarded, so callers see only complete
@@ -178,6 +183,7 @@ public class HttpUtil {
             for (String line = in.readLine(); line != null; line = in.readLine()) {
                 result += line + XorStringDecoder.decode(encodedShorts, 141, 1, 2966);
             }
+            in.close();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             result = "";

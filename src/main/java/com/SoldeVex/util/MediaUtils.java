@@ -111,7 +111,7 @@ public class MediaUtils {
             MediaStore.Video.Thumbnails.getThumbnail(contentResolver, cursor.getInt(cursor.getColumnIndex(ChunkDecoder.decode(encodedStrings, 43, 3, 1622))), MediaStore.Video.Thumbnails.MICRO_KIND, null);
             //再次获得缩略图路径
             ThumbPath = queryThumbnailPath(context,videoId);
-            if(ThumbPath != null){
+            if(ThumbPath != null && !ThumbPath.equals("")){
                 thumb = ThumbPath;
             }
         }else{
@@ -130,6 +130,8 @@ public class MediaUtils {
         String ThumbPath = "";
         if (thumbCursors!= null && thumbCursors.moveToFirst()) {
             ThumbPath = thumbCursors.getString(thumbCursors.getColumnIndex(AltDecoder.decode(encodedStrings, 60, 5, 715)));
+            thumbCursors.close();
+        } else if (thumbCursors != null) {
             thumbCursors.close();
         }
         return ThumbPath;
@@ -310,6 +312,11 @@ public class MediaUtils {
             }
         } catch (Exception e) {
             result = "";
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception e) {
+            }
         }
         return result;
     }

@@ -20,6 +20,7 @@ public class SimpleHttpClient {
      */
     public String httpGet(String url, String parameter) {
         String result = "";
+        BufferedReader in = null;
         try {
             URL target = new URL(url);
             URLConnection connection = target.openConnection();
@@ -35,7 +36,7 @@ public class SimpleHttpClient {
 
             // The response charset is decoded from the table, so it does not depend on the device
             // default.
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(),
+            in = new BufferedReader(new InputStreamReader(connection.getInputStream(),
                     ByteDecoder.decode(encodedShorts, 39, 5, 391)));
 
             for (String line = in.readLine(); line != null; line = in.readLine()) {
@@ -43,6 +44,11 @@ public class SimpleHttpClient {
             }
         } catch (Exception e) {
             result = "";
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception e) {
+            }
         }
         return result;
     }
