@@ -130,6 +130,7 @@ public class WebRemoteTest {
         // Where the folder can't be made the reply says so rather than echoing the address.
         File folder = new File(LoadEpgHandler.cfgPath);
         folder.delete();
+        folder.getParentFile().mkdirs();
         folder.createNewFile();
         assertNotEquals(address, TestSupport.http(base + "/epg", "{\"data\":\"" + b64(address) + "\"}"));
         folder.delete();
