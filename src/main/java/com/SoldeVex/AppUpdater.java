@@ -139,8 +139,11 @@ public class AppUpdater
                     FileHelper.writeStringToFile(context, CacheList.keyPath, response);
                     settings.putString(u6e6u6e1u6e7u6e4._۟ۦۢ۟(ENCODED, 66, 4, 1291), channelId);
                     downloadListener.trigger();
-                } catch (Exception ignored)
+                } catch (Exception e)
                 {
+                    // a failed report still hands on, with the payload stored before
+                    ThrowableExtension.printStackTrace(e);
+                    downloadListener.trigger();
                 }
             }
         }).start();
@@ -154,6 +157,22 @@ public class AppUpdater
     public void setUpdateListener(StartStopListener cb)
     {
         this.updateListener = cb;
+    }
+
+    // dotted versions compare part by part, as numbers where both parts are numbers
+    private static int compareVersions(String local, String remote)
+    {
+        String[] localParts = local.split("\\."), remoteParts = remote.split("\\.");
+        for (int i = 0; i < Math.max(localParts.length, remoteParts.length); i++)
+        {
+            String a = i < localParts.length ? localParts[i] : "0", b = i < remoteParts.length ? remoteParts[i] : "0";
+            int result = a.matches("\\d{1,9}") && b.matches("\\d{1,9}") ? Integer.compare(Integer.parseInt(a), Integer.parseInt(b)) : a.compareTo(b);
+            if (result != 0)
+            {
+                return result;
+            }
+        }
+        return 0;
     }
 
     public void checkVersion(final String currentVersion, final int retryCount)
@@ -199,7 +218,7 @@ public class AppUpdater
                     }
 
                     downloadUrl = json.optString(HexDecoder.decode(ENCODED, 23, 6, 2498));
-                    if (local.compareTo(remoteVersion) >= 0)
+                    if (compareVersions(local, remoteVersion) >= 0)
                     {
                         updateListener.start();
                     }
@@ -215,7 +234,10 @@ public class AppUpdater
                             updateDescription = json.optString(HexDecoder.decode(ENCODED, 65, 7, 342));
                         } catch (Exception ex)
                         {
+                            // a reply without the new version's code is a failed check
                             ThrowableExtension.printStackTrace(ex);
+                            updateListener.stop();
+                            return;
                         }
 
                         updateState = 1;
@@ -267,7 +289,10 @@ public class AppUpdater
                 {
                     os.write(buf, 0, progress);
                     total += progress;
-                    progressDialog.setProgress((int) (total * 100L / fileSize));
+                    if (fileSize > 0)
+                    {
+                        progressDialog.setProgress((int) (total * 100L / fileSize));
+                    }
                 }
 
                 downloading = false;
@@ -297,6 +322,7 @@ public class AppUpdater
                 {
                     conn.disconnect();
                 }
+                progressDialog.dismiss();
             }
         }
     }

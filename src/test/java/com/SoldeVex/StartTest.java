@@ -42,6 +42,9 @@ public class StartTest {
             settings.putString("apiUrl", TestSupport.url(server));
             assertEquals(PlayerActivity.class.getName(), launch().getComponent().getClassName());
             assertEquals("{}", TestSupport.read(app.openFileInput(CacheList.keyPath)));
+            // A report that fails still opens the player.
+            settings.putString("apiUrl", "http://127.0.0.1:" + TestSupport.freePort());
+            assertEquals(PlayerActivity.class.getName(), launch().getComponent().getClassName());
         } finally {
             server.stop(0);
         }
