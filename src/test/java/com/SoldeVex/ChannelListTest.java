@@ -83,6 +83,17 @@ public class ChannelListTest {
     }
 
     @Test
+    public void aListWithoutANumberBeforeTheOrderMarkLoadsAfterTheNumberedOnes() {
+        CacheList.writeFile("later" + orderMark + "news", "x" + mark + "u1\n");
+        CacheList.writeFile("1" + orderMark + "sport", "z" + mark + "u5\n");
+        CacheList list = new CacheList(app);
+        list.loadFromJson();
+        assertEquals(2, list.size());
+        assertTrue(list.get(0).title.endsWith("sport"));
+        assertTrue(list.get(1).title.endsWith("news"));
+    }
+
+    @Test
     public void findPositionGivesGroupAndChannelOrZeros() throws Exception {
         CacheList list = writeTwoListsAndLoad();
         String groupKey = text(136, 4, 1439);
@@ -160,7 +171,7 @@ public class ChannelListTest {
     }
 
     @Test
-    public void inflateUndoesDeflateAndGivesNullOnBadInput() {
+    public void inflateUndoesDeflateAndGivesNullOnBadInput() throws Exception {
         byte[] text = "channel list text, channel list text".getBytes();
         Deflater deflater = new Deflater();
         deflater.setInput(text);
@@ -172,5 +183,13 @@ public class ChannelListTest {
         }
         assertTrue(Arrays.equals(text, CacheList.inflate(out.toByteArray())));
         assertNull(CacheList.inflate(new byte[]{1, 2, 3, 4}));
+        // Cut short, the data is bad input too, given up on rather than read for ever.
+        final byte[] cut = Arrays.copyOf(out.toByteArray(), out.size() / 2);
+        final Object[] inflated = {cut};
+        Thread inflating = new Thread(() -> inflated[0] = CacheList.inflate(cut));
+        inflating.setDaemon(true);
+        inflating.start();
+        inflating.join(5000);
+        assertNull(inflated[0]);
     }
 }

@@ -44,10 +44,12 @@ public class FavouritesTest {
         com.SoldeVex.recycleview.data.EntryList items = new com.SoldeVex.recycleview.data.EntryList(app);
         items.add(new Item2("one", "http://127.0.0.1/1", "tag", "alias", null, "north", "new"));
         items.add(new Item2("two", "http://127.0.0.1/2", "tag2", "alias2", null, "south", "old"));
+        items.add(new Item2("say \"hi\" \\ there", "http://127.0.0.1/3", "tag", "alias", null, "east", "new"));
         items.save(app);
 
         com.SoldeVex.recycleview.data.EntryList loaded = new com.SoldeVex.recycleview.data.EntryList(app);
-        assertEquals(2, loaded.size());
+        assertEquals(3, loaded.size());
+        assertEquals("say \"hi\" \\ there", loaded.get(2).getName());
         Item2 first = loaded.get(0);
         assertEquals("http://127.0.0.1/1", first.getUrl());
         assertEquals("tag", first.getTag());
@@ -58,6 +60,6 @@ public class FavouritesTest {
         assertFalse(loaded.contains("two", "http://127.0.0.1/1"));
         loaded.removeMatching("one", "http://127.0.0.1/1");
         assertEquals("two", loaded.get(0).getName());
-        assertEquals(1, loaded.size());
+        assertEquals(2, loaded.size());
     }
 }

@@ -54,6 +54,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import org.json.JSONArray;
@@ -163,11 +164,14 @@ public class CacheList extends ArrayList<ChannelGroup> {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(new File(cacheDir + AltDecoder.decode(encodedData, 55, 1, 2705) + name + TvXorStringDecoder.decode(encodedData, 56, 4, 2040)));
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, XorHexDecoderB.decode(encodedData, 60, 5, 2949));
-            outputStreamWriter.write(content);
-            // Closing the writer flushes the encoded text. The extra close on the underlying
-            // stream has no further effect. Streams are not closed if write throws.
-            outputStreamWriter.close();
-            fileOutputStream.close();
+            try {
+                outputStreamWriter.write(content);
+            } finally {
+                // Closing the writer flushes the encoded text. The extra close on the underlying
+                // stream has no further effect. Both are closed when write throws too.
+                outputStreamWriter.close();
+                fileOutputStream.close();
+            }
             PlayerActivity.initPlayer(new Object[]{Boolean.valueOf(true)});
         } catch (FileNotFoundException e) {
             ErrorLogger.log(e);
@@ -191,10 +195,14 @@ public class CacheList extends ArrayList<ChannelGroup> {
         try {
             inflater.setInput(data);
             byte[] buffer = new byte[256];
-            // If the input is truncated, inflate returns 0 without ever reaching finished(), so
-            // this loop can spin forever on incomplete data.
+            // If the input is truncated, inflate returns 0 without ever reaching finished(): that
+            // is malformed data, like any other.
             while (!inflater.finished()) {
-                byteArrayOutputStream.write(buffer, 0, inflater.inflate(buffer));
+                int count = inflater.inflate(buffer);
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    throw new DataFormatException();
+                }
+                byteArrayOutputStream.write(buffer, 0, count);
             }
             inflated = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
@@ -383,7 +391,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
 
     /**
      * Turns each matching cache file into a favourite group. channelNames must already be
-     * initialised, which loadFromJson does; otherwise the NullPointerException is swallowed by the
+     * initialised, which loadFromJson does; otherwise the NullPointerException is logged by the
      * outer catch.
      */
     public void loadCacheFiles() {
@@ -406,19 +414,24 @@ public class CacheList extends ArrayList<ChannelGroup> {
                     private final short[] encodedData = {(short) 1010, (short) 391, (short) 472, (short) 1110};
 
                     // Names containing the marker sort before names without it, and among those
-                    // the numeric prefix before the marker sets the order. This comparison is
-                    // never 0 and is not symmetric, so the resulting order is not well defined; a
-                    // non-numeric prefix throws, which aborts the whole load silently.
+                    // the numeric prefix before the marker sets the order; a prefix that is no
+                    // number sorts after the numbered ones. Names of one rank keep their order.
                     public int compareFiles(File first, File second) {
                         if (first.getName().contains(ByteDecoder.decode(encodedData, 0, 1, 977))) {
                             if (!second.getName().contains(QuaternaryTimedCodec.decode(encodedData, 1, 1, 420))) {
                                 return -1;
                             }
-                            if (Integer.parseInt(first.getName().split(ConfigDecoder.decode(encodedData, 2, 1, 507))[0]) <= Integer.parseInt(second.getName().split(AltDecoder.decode(encodedData, 3, 1, 1141))[0])) {
-                                return -1;
-                            }
+                            return Long.compare(prefix(first.getName().split(ConfigDecoder.decode(encodedData, 2, 1, 507))[0]), prefix(second.getName().split(AltDecoder.decode(encodedData, 3, 1, 1141))[0]));
                         }
-                        return 1;
+                        return second.getName().contains(QuaternaryTimedCodec.decode(encodedData, 1, 1, 420)) ? 1 : 0;
+                    }
+
+                    private long prefix(String text) {
+                        try {
+                            return Integer.parseInt(text);
+                        } catch (NumberFormatException e) {
+                            return Long.MAX_VALUE;
+                        }
                     }
 
                     @Override
@@ -507,18 +520,20 @@ public class CacheList extends ArrayList<ChannelGroup> {
                 }
             }
         } catch (Exception e) {
+            ErrorLogger.log(e);
         }
     }
 
     /**
-     * Returns 0 when the list is empty or the last group has no channels, rather than looking back
-     * to an earlier group.
+     * Returns the number of the last channel of the last group that has channels, or 0 when no
+     * group has any.
      */
     public int getLastId() {
-        try {
-            return get(size() - 1).channels.get(get(size() - 1).channels.size() - 1).number;
-        } catch (Exception e) {
-            return 0;
+        for (int i = size() - 1; i >= 0; i--) {
+            if (!get(i).channels.isEmpty()) {
+                return get(i).channels.get(get(i).channels.size() - 1).number;
+            }
         }
+        return 0;
     }
 }

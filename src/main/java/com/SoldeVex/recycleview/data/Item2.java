@@ -10,6 +10,8 @@ import com.sybelix.strings.text.codec.StringDecryptor;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * One list entry; after construction only url and alias can change.
  */
@@ -50,16 +52,21 @@ public class Item2 {
   }
 
   /**
-   * Writes name, url, tag, alias, region and label in that order between fixed pieces; a null
-   * field shows as the text null. Sub-items and enabled are not written, so they do not survive a
-   * save and reload.
+   * Writes name, url, tag, alias, region and label in that order between fixed pieces, each
+   * escaped as a JSON string's text; a null field shows as the text null. Sub-items and enabled
+   * are not written, so they do not survive a save and reload.
    */
   public String serialize() {
-    String item = StringDecryptor.decode(encodedData, 0, 9, 1326) + name + StringDecryptorE.decode(encodedData, 9, 12, 1658) + url;
-    item += PlainDecoder.decode(encodedData, 21, 9, 1496) + tag + XorHexDecoder.decode(encodedData, 30, 9, 3069) + alias;
-    item += StringDecoder.decode(encodedData, 39, 9, 1764) + region;
-    item += StringDecryptor.decode(encodedData, 48, 8, 2445) + label + StringDecoder.decode(encodedData, 56, 2, 2010);
+    String item = StringDecryptor.decode(encodedData, 0, 9, 1326) + escape(name) + StringDecryptorE.decode(encodedData, 9, 12, 1658) + escape(url);
+    item += PlainDecoder.decode(encodedData, 21, 9, 1496) + escape(tag) + XorHexDecoder.decode(encodedData, 30, 9, 3069) + escape(alias);
+    item += StringDecoder.decode(encodedData, 39, 9, 1764) + escape(region);
+    item += StringDecryptor.decode(encodedData, 48, 8, 2445) + escape(label) + StringDecoder.decode(encodedData, 56, 2, 2010);
     return item;
+  }
+
+  private static String escape(String value) {
+    String quoted = JSONObject.quote(String.valueOf(value));
+    return quoted.substring(1, quoted.length() - 1);
   }
 
   public String getName() {
