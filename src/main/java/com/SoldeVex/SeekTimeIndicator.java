@@ -182,9 +182,11 @@ public class SeekTimeIndicator implements OnSeekChangeListener {
         // 准备执行拖拽-执行方式有两种，一是通知调用者来执行，二是在此方法中申明，供调用者使用。
         String seekTimeRequest = "";
         // Same 50-second live margin as in onSeeking. Here the request stays empty and the loading
-        // state is cleared.
+        // state is cleared; the label exists only once onSeeking has run.
         if (seekBar.getProgress() + 50 > seekBar.getMax()) {
-            indicatorText.setText(StringDecoder.decode(encodedData, 64, 4, 350));
+            if (indicatorText != null) {
+                indicatorText.setText(StringDecoder.decode(encodedData, 64, 4, 350));
+            }
             PlayerActivity.errorMessage = "";
             PlayerActivity.isLoadingPage = false;
         } else {

@@ -169,6 +169,15 @@ public class PlayerTest {
         assertTrue(Math.abs(seekBar.getMax() - seconds) <= 2);
         assertEquals(seekBar.getMax(), seekBar.getProgress());
 
+        // A release at the live end with no drag before it goes back to live.
+        final String[] live = new String[1];
+        SeekTimeIndicator undragged = new SeekTimeIndicator(seekBar);
+        undragged.setListener(v -> live[0] = v);
+        PlayerActivity.errorMessage = "x";
+        undragged.onStopTrackingTouch(seekBar);
+        assertEquals("", live[0]);
+        assertEquals("", PlayerActivity.errorMessage);
+
         // A programme of another day: its whole day is seekable, so no release is live.
         PlayerActivity.currentDate = new Date(System.currentTimeMillis() - 86400000L);
         seekBar.setMax(86399);

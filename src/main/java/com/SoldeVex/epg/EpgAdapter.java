@@ -156,10 +156,15 @@ public class EpgAdapter extends RecyclerView.Adapter {
                     holder.titleView.animate().setDuration(0).translationY(titleShiftY).start();
                     holder.descriptionView.animate().setDuration(0).translationY(subtitleShiftY).start();
 
+                }else{
+                    holder.descriptionView.animate().setDuration(0).translationY(0).start();
                 }
                 holder.descriptionView.setVisibility(View.VISIBLE);
                 holder.titleView.setText(this.buildSpannableText(raw_title, holder.descriptionView, holder.titleView, true, position));
             }else{
+                // a recycled row drops the previous channel's subtitle and shift
+                holder.descriptionView.setVisibility(View.INVISIBLE);
+                holder.titleView.animate().setDuration(0).translationY(0).start();
                 holder.titleView.setText(this.buildSpannableText(raw_title, holder.descriptionView, holder.titleView, false, position));
             }
         }catch (Exception e) {
@@ -299,6 +304,13 @@ public class EpgAdapter extends RecyclerView.Adapter {
                     try {
                         ((ChannelGroup) PlayerActivity.groups.get(groupIndex)).channels.get(position).link  = v;
                         items.get(position).link = v;
+                        // the row is bound again on the main thread, to show the subtitle
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                notifyItemChanged(position);
+                            }
+                        });
 
                     }catch(Exception e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

@@ -92,7 +92,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ItemVi
         settings.contains(StringDecoder.decode(HP, 0, 6, 1532) + position);
         if (settings.contains(StringDecoder.decode(HP, 6, 4, 715) + holder.titleView.getText())) {
             holder.titleView.setTextColor(context.getResources().getColorStateList(R.color.c_pink));
-            holder.titleView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.titleView.setPaintFlags(holder.titleView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.titleView.setTextColor(context.getResources().getColorStateList(R.color.c_white));
             holder.titleView.setPaintFlags(holder.titleView.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));

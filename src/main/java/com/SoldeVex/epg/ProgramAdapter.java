@@ -139,6 +139,9 @@ public class ProgramAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new ProgramClickListener(position, program));
             holder.itemView.setOnFocusChangeListener(new ProgramFocusListener(position, holder));
         } catch (Exception e) {
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            holder.titleView.setText("");
+            holder.timeView.setText("");
         }
     }
 

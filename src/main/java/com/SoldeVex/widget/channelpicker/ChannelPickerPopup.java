@@ -156,8 +156,9 @@ public class ChannelPickerPopup extends Activity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Starts as an empty list, so the sorts below still run when no group is selected.
                 List prgs = new ArrayList();
+                ChannelGroup selected = null;
                 try {
-                    prgs = groups.get(selectedGroup).getPrograms();
+                    prgs = (selected = groups.get(selectedGroup)).getPrograms();
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -197,6 +198,8 @@ public class ChannelPickerPopup extends Activity {
                         ErrorLogger.log(e);
                     }
                 }
+                // The expanded group keeps its selection at its new place.
+                selectedGroup = groups.indexOf(selected);
                 channelList.setAdapter(channelAdapter);
                 // Rebuilds both lists so the category list shows the new group order.
                 setupRecyclerViews();
