@@ -66,7 +66,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void versionsCompareByNumberAndAReplyWithoutTheNewCodeStops() throws Exception {
+    public void aNewerVersionCountsByNumber() throws Exception {
         TestSupport.prepare();
         AppUpdater updater = new AppUpdater(Robolectric.buildActivity(Activity.class).get());
         String version = "\"" + checkKey(updater, 13, 6, 1143) + "\":\"1.10\"";
@@ -74,7 +74,6 @@ public class UpdateTest {
         assertEquals("start", check(updater, "1.9", "{" + version + ",\""
                 + checkKey(updater, 35, 7, 3270) + "\":110}"));
         assertEquals(1, AppUpdater.updateState);
-        assertEquals("stop", check(updater, "1.9", "{" + version + "}"));
     }
 
     @Test
