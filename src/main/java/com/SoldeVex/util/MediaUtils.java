@@ -130,8 +130,8 @@ public class MediaUtils {
         String ThumbPath = "";
         if (thumbCursors!= null && thumbCursors.moveToFirst()) {
             ThumbPath = thumbCursors.getString(thumbCursors.getColumnIndex(AltDecoder.decode(encodedStrings, 60, 5, 715)));
-            thumbCursors.close();
-        } else if (thumbCursors != null) {
+        }
+        if (thumbCursors != null) {
             thumbCursors.close();
         }
         return ThumbPath;
