@@ -29,7 +29,7 @@ import com.l.LoadEpgHandler;
 import com.l.SaveEpgHandler;
 import com.l.SelectChannelHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.setting.MySettings;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -198,11 +198,11 @@ public class PlayerActivity extends Activity {
         }
     }
 
-    void resetPanel(i refreshLayout) {
+    void resetPanel(RefreshLayout refreshLayout) {
         refreshLayout.finishRefresh();
     }
 
-    void finishRefreshing(i refreshLayout) {
+    void finishRefreshing(RefreshLayout refreshLayout) {
         refreshLayout.finishLoadMore();
     }
 

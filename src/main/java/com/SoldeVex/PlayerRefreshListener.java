@@ -1,12 +1,12 @@
 package com.SoldeVex;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 把回调转发给PlayerActivity
  */
-final class PlayerRefreshListener implements d {
+final class PlayerRefreshListener implements OnRefreshListener {
 
     /**
      * Forwards the library's refresh callback to PlayerActivity. It holds a strong reference to
@@ -19,7 +19,7 @@ final class PlayerRefreshListener implements d {
     }
 
     @Override
-    public void a_(i refreshController) {
+    public void onRefresh(RefreshLayout refreshController) {
         activity.resetPanel(refreshController);
     }
 }

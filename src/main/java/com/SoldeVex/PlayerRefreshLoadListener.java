@@ -1,12 +1,12 @@
 package com.SoldeVex;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 把回调转发给PlayerActivity
  */
-final class PlayerRefreshLoadListener implements b_2 {
+final class PlayerRefreshLoadListener implements OnLoadMoreListener {
 
     /**
      * Forwards the library's load callback to PlayerActivity. It holds a strong reference to the
@@ -19,7 +19,7 @@ final class PlayerRefreshLoadListener implements b_2 {
     }
 
     @Override
-    public void a(i refreshController) {
+    public void onLoadMore(RefreshLayout refreshController) {
         activity.finishRefreshing(refreshController);
     }
 }

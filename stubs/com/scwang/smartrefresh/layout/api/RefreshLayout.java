@@ -1,8 +1,8 @@
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 // Stand-in for SmartRefreshLayout's refresh-layout interface (not served by a registry): the
 // controller handed to the refresh and load listeners, with the calls that end each state.
-public interface i {
+public interface RefreshLayout {
     void finishRefresh();
 
     void finishLoadMore();
