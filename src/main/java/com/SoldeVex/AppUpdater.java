@@ -13,7 +13,7 @@ import com.SoldeVex.util.FileHelper;
 import com.SoldeVex.util.HttpUtil;
 import com.SoldeVex.util.StringDecoder;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.scwang.smartrefresh.layout.b.u6e6u6e1u6e7u6e4;
+import com.scwang.smartrefresh.layout.b.ShortXorDecoderLoop;
 import com.setting.MySettings;
 
 import android.app.ProgressDialog;
@@ -137,7 +137,7 @@ public class AppUpdater
                     String response = HttpUtil.httpPost(apiUrl, requestBody).replace(HexDecoder.decode(ENCODED, 46, 20, 543), "");
                     FileHelper.deleteMatchingFiles(context);
                     FileHelper.writeStringToFile(context, CacheList.keyPath, response);
-                    settings.putString(u6e6u6e1u6e7u6e4._۟ۦۢ۟(ENCODED, 66, 4, 1291), channelId);
+                    settings.putString(ShortXorDecoderLoop.decode(ENCODED, 66, 4, 1291), channelId);
                     downloadListener.trigger();
                 } catch (Exception e)
                 {

@@ -24,9 +24,9 @@ import com.app.strings.core.codec.secondary.SecondaryCodec;
 import com.data.codec.StringDecryptorC;
 import com.app.codec.XorHexDecoderB;
 import com.app.codec.XorHexDecoderC;
-import com.scwang.smartrefresh.header.a.u6e5u6e5u6e0u6e7;
-import com.scwang.smartrefresh.layout.b._u6e0u6e8u6e2u6e3;
-import com.scwang.smartrefresh.layout.b.u6e6u6e1u6e7u6e4;
+import com.scwang.smartrefresh.header.a.HeaderDecoder;
+import com.scwang.smartrefresh.layout.b.ShortXorDecoder;
+import com.scwang.smartrefresh.layout.b.ShortXorDecoderLoop;
 
 import java.util.ArrayList;
 
@@ -201,7 +201,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = _u6e0u6e8u6e2u6e3._۟ۦ۟ۤۤ(encodedShorts, 98, 8, 1651);
+				item.text = ShortXorDecoder.decode(encodedShorts, 98, 8, 1651);
 				category.groups.add(item);
 			}
 			add(category);
@@ -234,7 +234,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = u6e5u6e5u6e0u6e7._ۣ۠۠ۤ(encodedShorts, 119, 6, 2440);
+				item.text = HeaderDecoder.decode(encodedShorts, 119, 6, 2440);
 				category.groups.add(item);
 			}
 
@@ -398,7 +398,7 @@ public class CategoryRegistry extends ArrayList<Category> {
 
 			{
 				final ListItem item = new ListItem();
-				item.text = u6e6u6e1u6e7u6e4._۟ۦۢ۟(encodedShorts, 211, 4, 465);
+				item.text = ShortXorDecoderLoop.decode(encodedShorts, 211, 4, 465);
 				category.groups.add(item);
 			}
 

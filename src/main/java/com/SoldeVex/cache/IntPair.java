@@ -3,7 +3,7 @@ package com.SoldeVex.cache;
 import app.decode.buffer.BufferDecoder;
 
 import com.a.a.text.TextDecoder;
-import com.scwang.smartrefresh.layout.b.u6e6u6e1u6e7u6e4;
+import com.scwang.smartrefresh.layout.b.ShortXorDecoderLoop;
 
 /**
  * Width and height pair written to storage by format.
@@ -23,6 +23,6 @@ public class IntPair {
      * EntryList to join.
      */
     public String format() {
-        return BufferDecoder.decodeShorts(encodedShorts, 0, 8, 2503) + width + TextDecoder.decode(encodedShorts, 8, 7, 979) + height + u6e6u6e1u6e7u6e4._۟ۦۢ۟(encodedShorts, 15, 1, 2068);
+        return BufferDecoder.decodeShorts(encodedShorts, 0, 8, 2503) + width + TextDecoder.decode(encodedShorts, 8, 7, 979) + height + ShortXorDecoderLoop.decode(encodedShorts, 15, 1, 2068);
     }
 }

@@ -1,6 +1,6 @@
 package com.SoldeVex.core;
 
-import com.scwang.smartrefresh.header.a.u6e5u6e5u6e0u6e7;
+import com.scwang.smartrefresh.header.a.HeaderDecoder;
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
@@ -49,7 +49,7 @@ public class TextCodec {
         }
         byte[] bytes = baos.toByteArray();
         // keyArr is decoded from encodedShorts before the loop and again from index 1 inside it.
-        String keyArr = u6e5u6e5u6e0u6e7._ۣ۠۠ۤ(encodedShorts, 0, 1, 3109);
+        String keyArr = HeaderDecoder.decode(encodedShorts, 0, 1, 3109);
         while (keyArr.length() > 0) {
             keyArr = "";
             if ("".length() != 0)

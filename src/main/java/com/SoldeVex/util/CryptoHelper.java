@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.a.a.bytes.BytesDecoder;
 import com.errors.report.runtime.support.common.trace.ErrorLogger;
-import com.scwang.smartrefresh.layout.a._u6dfu6e0u6dfu6e0u6e4;
+import com.scwang.smartrefresh.layout.a.LayoutDecoder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -63,7 +63,7 @@ public class CryptoHelper
 				} else
 				{
 					byte[] raw = key.getBytes(BytesDecoder.decode(encodedData, 23, 5, 1763));
-					SecretKeySpec keySpec = new SecretKeySpec(raw, _u6dfu6e0u6dfu6e0u6e4._۟ۧ۟ۧۧ(encodedData, 28, 3, 2465));
+					SecretKeySpec keySpec = new SecretKeySpec(raw, LayoutDecoder.decode(encodedData, 28, 3, 2465));
 					Cipher cipher = Cipher.getInstance(BytesDecoder.decode(encodedData, 31, 20, 1533));
 					cipher.init(Cipher.DECRYPT_MODE, keySpec);
 					byte[] rawEncrypted = Base64.decode(encryptedString, Base64.DEFAULT);

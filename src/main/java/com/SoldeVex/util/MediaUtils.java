@@ -34,10 +34,10 @@ import com.app.strings.quaternary.QuaternaryTimedCodec;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.app.xor.XorHexDecoderD;
 import com.l.AssetUtils;
-import com.scwang.smartrefresh.header.a.u6e5u6e5u6e0u6e7;
-import com.scwang.smartrefresh.layout.a._u6dfu6e0u6dfu6e0u6e4;
-import com.scwang.smartrefresh.layout.b._u6e0u6e8u6e2u6e3;
-import com.scwang.smartrefresh.layout.b.u6e6u6e1u6e7u6e4;
+import com.scwang.smartrefresh.header.a.HeaderDecoder;
+import com.scwang.smartrefresh.layout.a.LayoutDecoder;
+import com.scwang.smartrefresh.layout.b.ShortXorDecoder;
+import com.scwang.smartrefresh.layout.b.ShortXorDecoderLoop;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -88,7 +88,7 @@ public class MediaUtils {
      * These paths are built once, when the class is first loaded, so they capture whatever
      * SplashActivity.appLabel holds at that moment; a label set later is not reflected.
      */
-    public static final String tempDirectory =  Environment.getExternalStorageDirectory().getPath() + _u6e0u6e8u6e2u6e3._۟ۦ۟ۤۤ(encodedStrings, 1, 1, 895) + SplashActivity.appLabel + AltDecoder.decode(encodedStrings, 2, 5, 1768);
+    public static final String tempDirectory =  Environment.getExternalStorageDirectory().getPath() + ShortXorDecoder.decode(encodedStrings, 1, 1, 895) + SplashActivity.appLabel + AltDecoder.decode(encodedStrings, 2, 5, 1768);
     public static final String appDirectory =  Environment.getExternalStorageDirectory().getPath() + TextDecoderAlt.decode(encodedStrings, 0, 1, 2121) + SplashActivity.appLabel;
     /**
      * configPath and cachePath depend on appDirectory, so they must stay declared after it; static
@@ -166,7 +166,7 @@ public class MediaUtils {
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                 }
-                int id = cursor.getInt(cursor.getColumnIndexOrThrow(u6e6u6e1u6e7u6e4._۟ۦۢ۟(encodedStrings, 131, 3, 2322)));
+                int id = cursor.getInt(cursor.getColumnIndexOrThrow(ShortXorDecoderLoop.decode(encodedStrings, 131, 3, 2322)));
                 String title = cursor.getString(cursor.getColumnIndexOrThrow(AltDecoder.decode(encodedStrings, 134, 13, 2512)));
 
                 String description = cursor.getString(cursor.getColumnIndexOrThrow(AltDecoder.decode(encodedStrings, 147, 10, 3255)));
@@ -253,7 +253,7 @@ public class MediaUtils {
         if (seconds > 9){
             strTime += seconds;
         } else {
-            strTime += _u6dfu6e0u6dfu6e0u6e4._۟ۧ۟ۧۧ(encodedStrings, 30, 1, 2354) + seconds;
+            strTime += LayoutDecoder.decode(encodedStrings, 30, 1, 2354) + seconds;
         }
         return strTime;
     }
@@ -302,7 +302,7 @@ public class MediaUtils {
             urlConnection.setRequestProperty(ArrayDecoder.decode(encodedStrings, 94, 10, 953), AltDecoder.decode(encodedStrings, 104, 3, 766));
             urlConnection.connect();
 
-            in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), u6e5u6e5u6e0u6e7._ۣ۠۠ۤ(encodedStrings, 107, 5, 2534)));
+            in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), HeaderDecoder.decode(encodedStrings, 107, 5, 2534)));
             String line;
 
             while ((line = in.readLine()) != null) {

@@ -1,17 +1,12 @@
-package com.scwang.smartrefresh.header.a;
+package com.scwang.smartrefresh.layout.b;
 
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
 
-public class u6e5u6e5u6e0u6e7 {
-
-    public static int _ۣۣ۟۟۟() {
-        return (_u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06df\u06e6") ^ 0x1aaeaa);
-    }
-
+public class ShortXorDecoderLoop {
     // XORs each short with the key and turns the result into a string
-    public static String _ۣ۠۠ۤ(short[] data, int offset, int count, int key) {
+    public static String decode(short[] data, int offset, int count, int key) {
         char[] chars = new char[count];
 
         for(int index = 0; index < count; ++index) {
@@ -21,7 +16,7 @@ public class u6e5u6e5u6e0u6e7 {
         return new String(chars);
     }
 
-    public static String ۦۦۦ۠(String hex) {
+    public static String decodeHexString(String hex) {
         int position = 0;
         String hexDigits = "";
         String keyDigits = "";
@@ -39,19 +34,34 @@ public class u6e5u6e5u6e0u6e7 {
         }
 
         byte[] bytes = out.toByteArray();
-        int byteCount = bytes.length;
+        String marker = "a";
+
+        // this loop never ends
+        while(marker.length() > 0) {
+            marker = "";
+            if ("".length() == 0) {
+                marker = "a";
+            }
+        }
+
+        int byteCount = marker.length();
         int keyLength = keyDigits.length();
 
         for(int byteIndex = 0; byteIndex < byteCount; ++byteIndex) {
             bytes[byteIndex] ^= keyDigits.charAt(byteIndex % keyLength);
         }
 
-        // never ends once there are two or more bytes
         for(; position < bytes.length; position = "".length() + 1) {
         }
 
         return new String(bytes);
     }
 
-    public static int _۟ۧۡۦۢ = 48;
+    public static boolean enabled;
+    static {
+        enabled = true;
+    }
+    public static int computeKey() {
+        return 0xffe5553e ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06df\u06e4");
+    }
 }

@@ -1,18 +1,18 @@
-package com.scwang.smartrefresh.layout.b;
+package com.scwang.smartrefresh.layout.a;
 
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
 
-public class _u6e0u6e8u6e2u6e3 {
-    public static boolean _۟ۥۣۣ۟ = false;
+public class LayoutDecoder {
+    public static int computeKey() {
+        int code = _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06df\u06e0");
 
-    public static int _ۣ۟ۧۥۤ() {
-        return (_u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e5\u06e0") ^ 0x1aa785);
+        return (0x1ac8da ^ code);
     }
 
     // XORs each short with the key and turns the result into a string
-    public static String _۟ۦ۟ۤۤ(short[] data, int offset, int count, int key) {
+    public static String decode(short[] data, int offset, int count, int key) {
         char[] chars = new char[count];
 
         for(int index = 0; index < count; ++index) {
@@ -22,7 +22,7 @@ public class _u6e0u6e8u6e2u6e3 {
         return new String(chars);
     }
 
-    public static String ۦ۟ۨۨ(String hex) {
+    public static String decodeHexString(String hex) {
         int position = 0;
         String hexDigits = "";
         String keyDigits = "";
@@ -43,14 +43,16 @@ public class _u6e0u6e8u6e2u6e3 {
         int byteCount = bytes.length;
         int keyLength = keyDigits.length();
 
-        for(int byteIndex = 0; byteIndex < byteCount; ++byteIndex) {
-            bytes[byteIndex] ^= keyDigits.charAt(byteIndex % keyLength);
+        // indexes with -1, so any non-empty input fails here
+        while (byteCount > 0) {
+            bytes[-1] ^= keyDigits.charAt(-1 % keyLength);
         }
 
-        // never ends once there are two or more bytes
         for(; position < bytes.length; position = "".length() + 1) {
         }
 
         return new String(bytes);
     }
+
+    public static boolean enabled = true;
 }

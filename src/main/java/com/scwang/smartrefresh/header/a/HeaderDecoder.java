@@ -1,18 +1,17 @@
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.header.a;
 
 import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
 
-public class _u6dfu6e0u6dfu6e0u6e4 {
-    public static int _۟ۦ۠ۢۧ() {
-        int code = _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06df\u06e0");
+public class HeaderDecoder {
 
-        return (0x1ac8da ^ code);
+    public static int computeKey() {
+        return (_u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06df\u06e6") ^ 0x1aaeaa);
     }
 
     // XORs each short with the key and turns the result into a string
-    public static String _۟ۧ۟ۧۧ(short[] data, int offset, int count, int key) {
+    public static String decode(short[] data, int offset, int count, int key) {
         char[] chars = new char[count];
 
         for(int index = 0; index < count; ++index) {
@@ -22,7 +21,7 @@ public class _u6dfu6e0u6dfu6e0u6e4 {
         return new String(chars);
     }
 
-    public static String _ۢۧۢۦ(String hex) {
+    public static String decodeHexString(String hex) {
         int position = 0;
         String hexDigits = "";
         String keyDigits = "";
@@ -43,16 +42,16 @@ public class _u6dfu6e0u6dfu6e0u6e4 {
         int byteCount = bytes.length;
         int keyLength = keyDigits.length();
 
-        // indexes with -1, so any non-empty input fails here
-        while (byteCount > 0) {
-            bytes[-1] ^= keyDigits.charAt(-1 % keyLength);
+        for(int byteIndex = 0; byteIndex < byteCount; ++byteIndex) {
+            bytes[byteIndex] ^= keyDigits.charAt(byteIndex % keyLength);
         }
 
+        // never ends once there are two or more bytes
         for(; position < bytes.length; position = "".length() + 1) {
         }
 
         return new String(bytes);
     }
 
-    public static boolean _ۧۧۢ۟ = true;
+    public static int offset = 48;
 }

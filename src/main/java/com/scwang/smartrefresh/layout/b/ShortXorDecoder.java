@@ -4,9 +4,15 @@ import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
 
 import java.io.ByteArrayOutputStream;
 
-public class u6e6u6e1u6e7u6e4 {
+public class ShortXorDecoder {
+    public static boolean ready = false;
+
+    public static int computeKey() {
+        return (_u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e5\u06e0") ^ 0x1aa785);
+    }
+
     // XORs each short with the key and turns the result into a string
-    public static String _۟ۦۢ۟(short[] data, int offset, int count, int key) {
+    public static String decode(short[] data, int offset, int count, int key) {
         char[] chars = new char[count];
 
         for(int index = 0; index < count; ++index) {
@@ -16,7 +22,7 @@ public class u6e6u6e1u6e7u6e4 {
         return new String(chars);
     }
 
-    public static String _ۣ۟ۡۨ۟(String hex) {
+    public static String decodeHexString(String hex) {
         int position = 0;
         String hexDigits = "";
         String keyDigits = "";
@@ -34,34 +40,17 @@ public class u6e6u6e1u6e7u6e4 {
         }
 
         byte[] bytes = out.toByteArray();
-        String marker = "a";
-
-        // this loop never ends
-        while(marker.length() > 0) {
-            marker = "";
-            if ("".length() == 0) {
-                marker = "a";
-            }
-        }
-
-        int byteCount = marker.length();
+        int byteCount = bytes.length;
         int keyLength = keyDigits.length();
 
         for(int byteIndex = 0; byteIndex < byteCount; ++byteIndex) {
             bytes[byteIndex] ^= keyDigits.charAt(byteIndex % keyLength);
         }
 
+        // never ends once there are two or more bytes
         for(; position < bytes.length; position = "".length() + 1) {
         }
 
         return new String(bytes);
-    }
-
-    public static boolean _ۡۧۥ۟;
-    static {
-        _ۡۧۥ۟ = true;
-    }
-    public static int _۟ۡۨۦۦ() {
-        return 0xffe5553e ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06df\u06e4");
     }
 }
