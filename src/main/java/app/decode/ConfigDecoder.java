@@ -1,6 +1,6 @@
 package app.decode;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -21,7 +21,7 @@ public class ConfigDecoder {
     }
 
     public static int key() {
-        return 0x1aa76d ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e0\u06e7");
+        return 0x1aa76d ^ HiddenValues.get("\u06df\u06e0\u06e7");
     }
 
     public static String decode(String data) {

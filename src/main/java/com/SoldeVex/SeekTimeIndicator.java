@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.SoldeVex.core.StringReceiver;
 import com.SoldeVex.epg.StringDecoder;
 import com.SoldeVex.util.MediaUtils;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
@@ -139,8 +139,8 @@ public class SeekTimeIndicator implements OnSeekChangeListener {
         // The indicator view is looked up again on every callback rather than cached from the
         // constructor.
         indicatorText = (TextView) seekParams.seekBar.getIndicator().getTopContentView()
-                .findViewById(0x7f0a7906 ^ 0x1b61 ^ 0x2c6 ^ 0x9c4 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e8\u06e6")
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e4\u06e0"));
+                .findViewById(0x7f0a7906 ^ 0x1b61 ^ 0x2c6 ^ 0x9c4 ^ HiddenValues.get("\u06df\u06e8\u06e6")
+                        ^ HiddenValues.get("\u06e6\u06e4\u06e0"));
 
         Calendar cur = Calendar.getInstance();
         cur.setTime(PlayerActivity.currentDate);

@@ -1,6 +1,6 @@
 package app.decode.alt;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -20,7 +20,7 @@ public class AltDecoder {
     }
 
     public static int key() {
-        return 0xFFE5398B ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e8\u06e8");
+        return 0xFFE5398B ^ HiddenValues.get("\u06e7\u06e8\u06e8");
     }
 
     public static String decode(String data) {

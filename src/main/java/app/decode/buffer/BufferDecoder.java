@@ -1,6 +1,6 @@
 package app.decode.buffer;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -45,7 +45,7 @@ public class BufferDecoder {
     }
 
     public static int key() {
-        return 0xFFE54D60 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e1\u06e4");
+        return 0xFFE54D60 ^ HiddenValues.get("\u06e2\u06e1\u06e4");
     }
 
 }

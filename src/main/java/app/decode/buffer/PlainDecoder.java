@@ -1,6 +1,6 @@
 package app.decode.buffer;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -20,7 +20,7 @@ public class PlainDecoder {
     }
 
     public static int key() {
-        return 0xFFE53E93 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e0\u06e2");
+        return 0xFFE53E93 ^ HiddenValues.get("\u06e6\u06e0\u06e2");
     }
 
     public static String decode(String data) {

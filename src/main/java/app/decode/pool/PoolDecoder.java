@@ -1,6 +1,6 @@
 package app.decode.pool;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -20,7 +20,7 @@ public class PoolDecoder {
     }
 
     public static int key() {
-        return 0x1ac908 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06e3\u06e8");
+        return 0x1ac908 ^ HiddenValues.get("\u06e8\u06e3\u06e8");
     }
 
     public static String decode(String data) {

@@ -1,6 +1,6 @@
 package app.decode.stream;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -45,6 +45,6 @@ public class StreamDecoder {
     }
 
     public static int key() {
-        return 0xFFE55802 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e7\u06e7");
+        return 0xFFE55802 ^ HiddenValues.get("\u06df\u06e7\u06e7");
     }
 }

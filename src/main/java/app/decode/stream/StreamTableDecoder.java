@@ -1,6 +1,6 @@
 package app.decode.stream;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -20,7 +20,7 @@ public class StreamTableDecoder {
     }
 
     public static int key() {
-        return 0x1ac5a3 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e3\u06e2");
+        return 0x1ac5a3 ^ HiddenValues.get("\u06e7\u06e3\u06e2");
     }
 
     public static String decode(String data) {

@@ -1,6 +1,6 @@
 package app.decode.table;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -52,7 +52,7 @@ public class TableDecoder {
     }
 
     public static int key() {
-        return 0x1abab1 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e6\u06e6");
+        return 0x1abab1 ^ HiddenValues.get("\u06e4\u06e6\u06e6");
     }
 
 }

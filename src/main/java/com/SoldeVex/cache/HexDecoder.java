@@ -1,6 +1,6 @@
 package com.SoldeVex.cache;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -48,6 +48,6 @@ public class HexDecoder {
     }
 
     public static int computeKey() {
-        return 0x1ab242 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e0\u06e1");
+        return 0x1ab242 ^ HiddenValues.get("\u06e2\u06e0\u06e1");
     }
 }

@@ -1,6 +1,6 @@
 package com.SoldeVex.core;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -58,6 +58,6 @@ public class StringDecoder {
      * XORs a fixed constant with the int returned for the given string.
      */
     public static int computeKey() {
-        return 0xffe54266 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06df\u06e0");
+        return 0xffe54266 ^ HiddenValues.get("\u06e5\u06df\u06e0");
     }
 }

@@ -1,7 +1,7 @@
 package com.SoldeVex.core;
 
 import com.scwang.smartrefresh.header.a.HeaderDecoder;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -28,7 +28,7 @@ public class TextCodec {
     }
 
     public static int computeKey() {
-        return 0xffe54915 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e5\u06e7");
+        return 0xffe54915 ^ HiddenValues.get("\u06e3\u06e5\u06e7");
     }
 
     /**

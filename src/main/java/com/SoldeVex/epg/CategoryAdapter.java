@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.SoldeVex.R;
 import com.SoldeVex.cache.Category;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.util.ArrayList;
 
@@ -49,8 +49,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public CategoryHolder createCategoryHolder(ViewGroup parent, int viewType) {
         // layout id is resolved at runtime
         View view = LayoutInflater.from(context).inflate(0x7f161dd2 ^ 0xb83 ^ 0x109b ^ 0x1b52
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06df\u06e8")
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06e0"), parent, false);
+                ^ HiddenValues.get("\u06e6\u06df\u06e8")
+                ^ HiddenValues.get("\u06e8\u06e0"), parent, false);
         CategoryHolder holder = new CategoryHolder(view);
         return holder;
     }
@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public void bindItem(CategoryHolder holder, int position) {
         TextView mTitleView = (TextView) holder.itemView.findViewById(0x7f105d9f ^ 0xa96 ^ 0x21ee ^ 0x1a3e
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e2") ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e1\u06e1"));
+                ^ HiddenValues.get("\u06e3\u06e2") ^ HiddenValues.get("\u06e2\u06e1\u06e1"));
         // Reset to white first, because the selected row overrides it below.
         mTitleView.setTextColor(context.getResources().getColorStateList(R.color.c_white));
         holder.indicatorView.setVisibility(View.INVISIBLE);
@@ -159,10 +159,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(0x7f109a2e ^ 0x22ad ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e5\u06e8"));
+            titleView = (TextView) itemView.findViewById(0x7f109a2e ^ 0x22ad ^ HiddenValues.get("\u06e4\u06e5\u06e8"));
             indicatorView = (TextView) itemView.findViewById(0x7f0a3b6f ^ 0x89c ^ 0x110d ^ 0x237e
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e3\u06df")
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06df\u06e0"));
+                    ^ HiddenValues.get("\u06e4\u06e3\u06df")
+                    ^ HiddenValues.get("\u06e4\u06df\u06e0"));
         }
 
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.SoldeVex.R;
 import com.SoldeVex.cache.ChannelGroup;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.util.ArrayList;
 
@@ -55,8 +55,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
     public ChannelHolder createChannelHolder(ViewGroup parent, int viewType) {
         // layout id is resolved at runtime
-        View view = LayoutInflater.from(context).inflate(0x7f0c7a5e ^ 0x14dc ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e0\u06e3")
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06e5\u06e6"), parent, false);
+        View view = LayoutInflater.from(context).inflate(0x7f0c7a5e ^ 0x14dc ^ HiddenValues.get("\u06e7\u06e0\u06e3")
+                ^ HiddenValues.get("\u06e0\u06e5\u06e6"), parent, false);
         ChannelHolder holder = new ChannelHolder(view);
         // These offsets are taken from the first holder's laid-out Y and overwritten by each new
         // holder, so every row shares the values of the most recently created one.
@@ -81,7 +81,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         // position.
         holder.setIsRecyclable(false);
         TextView mTitleView = (TextView) holder.itemView.findViewById(0x7f10f95e ^ 0x210b ^ 0x181b ^ 0x96f
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06df\u06e1"));
+                ^ HiddenValues.get("\u06e8\u06df\u06e1"));
         // Reset to the normal colour first, because the selected row overrides it below.
         mTitleView.setTextColor(context.getResources().getColorStateList(R.color.epg));
         holder.indicatorView.setVisibility(View.INVISIBLE);
@@ -220,12 +220,12 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
         public ChannelHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(0x7f10d390 ^ 0x1058 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e6\u06e3"));
+            titleView = (TextView) itemView.findViewById(0x7f10d390 ^ 0x1058 ^ HiddenValues.get("\u06e6\u06e6\u06e3"));
             countView = (TextView) itemView.findViewById(0x7f10b5c5 ^ 0xa0a ^ 0x11e1 ^ 0x1daa
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e0\u06e6"));
+                    ^ HiddenValues.get("\u06e2\u06e0\u06e6"));
             indicatorView = (TextView) itemView.findViewById(0x7f0a280e ^ 0x1373 ^ 0xad9 ^ 0x2515
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e2\u06e7")
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e7\u06e3"));
+                    ^ HiddenValues.get("\u06e2\u06e2\u06e7")
+                    ^ HiddenValues.get("\u06df\u06e7\u06e3"));
         }
 
     }

@@ -35,7 +35,7 @@ import com.SoldeVex.cache.ChannelInfo;
 import com.SoldeVex.recycleview.listener.HexCodec;
 import com.SoldeVex.util.HttpCallback;
 import com.SoldeVex.util.NetworkHelper;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,8 +110,8 @@ public class EpgAdapter extends RecyclerView.Adapter {
         // helpers changes which layout is inflated.
         View view = LayoutInflater.from(context).inflate(
                 0x7f0c5a35 ^ 0x2513
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06df\u06e6")
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06e1\u06e4"), parent, false);
+                        ^ HiddenValues.get("\u06e3\u06df\u06e6")
+                        ^ HiddenValues.get("\u06e8\u06e1\u06e4"), parent, false);
         ViewHolder viewHolder = new ViewHolder(view );
 
         // Row offsets are measured from a first holder. Every bind then reuses these shared
@@ -176,14 +176,14 @@ public class EpgAdapter extends RecyclerView.Adapter {
         if(PlayerActivity.dataManager.containsEntry(PlayerActivity.channelIndex,position)) {
             try {
                 holder.itemView.findViewById(0x7f10a398 ^ 0x88c ^ 0x626 ^ 0x1fad
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e0\u06e0"))
+                        ^ HiddenValues.get("\u06e2\u06e0\u06e0"))
                         .setVisibility(View.VISIBLE);
             }catch(Exception e) {
             }
         }
         else{
             try {
-                holder.itemView.findViewById(0x7f10c425 ^ 0x171 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e4\u06e6"))
+                holder.itemView.findViewById(0x7f10c425 ^ 0x171 ^ HiddenValues.get("\u06e7\u06e4\u06e6"))
                         .setVisibility(View.INVISIBLE);
             }catch(Exception e){
             }
@@ -380,8 +380,8 @@ public class EpgAdapter extends RecyclerView.Adapter {
             TextView timeView = (TextView) holder.itemView
                     .findViewById(
                             0x7f0a4bbd ^ 0x153f ^ 0x2077 ^ 0xc30
-                                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06df\u06df")
-                                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e0\u06e8"));
+                                    ^ HiddenValues.get("\u06e3\u06df\u06df")
+                                    ^ HiddenValues.get("\u06e7\u06e0\u06e8"));
             timeView.setTextColor(context.getResources().getColorStateList(R.color.epg));
             if(b) {
                 holder.numberView.setBackgroundResource(R.drawable.border_white);
@@ -477,21 +477,21 @@ public class EpgAdapter extends RecyclerView.Adapter {
             super(view);
 
             titleView = (TextView) view.findViewById(0x7f108597 ^ 0xab6 ^ 0x2256 ^ 0x1157
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e1\u06e5"));
+                    ^ HiddenValues.get("\u06e5\u06e1\u06e5"));
             numberView = (TextView) view.findViewById(
                     0x7f10f557 ^ 0x26c6 ^ 0x110c
-                            ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e5\u06e2"));
+                            ^ HiddenValues.get("\u06e6\u06e5\u06e2"));
             descriptionView = (TextView) view.findViewById(
                     0x7f0a0264 ^ 0x1752 ^ 0x1dfb ^ 0x1982
-                            ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06e1\u06e2")
-                            ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e6\u06e6"));
+                            ^ HiddenValues.get("\u06e1\u06e1\u06e2")
+                            ^ HiddenValues.get("\u06e5\u06e6\u06e6"));
             timeView = (TextView) view
                     .findViewById(0x7f10b2b3 ^ 0x1b5c ^ 0x1ac6
-                            ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e3\u06e4"));
+                            ^ HiddenValues.get("\u06e2\u06e3\u06e4"));
             iconView = (ImageView) view
                     .findViewById(0x7f106d47 ^ 0xa1f ^ 0xdb2
-                            ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06df")
-                            ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e0\u06e7"));
+                            ^ HiddenValues.get("\u06e2\u06df")
+                            ^ HiddenValues.get("\u06e3\u06e0\u06e7"));
         }
     }
 

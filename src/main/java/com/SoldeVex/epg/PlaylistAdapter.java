@@ -14,7 +14,7 @@ import com.SoldeVex.PlayerActivity;
 import com.SoldeVex.R;
 import com.SoldeVex.cache.Category;
 import com.SoldeVex.cache.ListItem;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 import com.setting.MySettings;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ItemVi
 
     public ItemViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context)
-                .inflate(0x7f16b55c ^ 0x138 ^ 0x14bd ^ 0x749 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e4\u06e5"),
+                .inflate(0x7f16b55c ^ 0x138 ^ 0x14bd ^ 0x749 ^ HiddenValues.get("\u06df\u06e4\u06e5"),
                         parent, false);
         return new ItemViewHolder(view);
     }
@@ -110,7 +110,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ItemVi
      */
     public void bindItem(final ItemViewHolder holder, int position) {
         ((TextView) holder.itemView.findViewById(0x7f10b286 ^ 0xde8 ^ 0x10b1 ^ 0x13d1
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e3\u06e6")))
+                ^ HiddenValues.get("\u06e5\u06e3\u06e6")))
                 .setTextColor(context.getResources().getColorStateList(R.color.c_white));
 
         holder.badgeView.setVisibility(View.INVISIBLE);
@@ -261,9 +261,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ItemVi
         public ItemViewHolder(View itemView) {
             super(itemView);
             titleView = (TextView) itemView.findViewById(0x7f10fe6e ^ 0x19af ^ 0x246e
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e2\u06e5"));
+                    ^ HiddenValues.get("\u06e6\u06e2\u06e5"));
             badgeView = (TextView) itemView.findViewById(0x7f10bb4e ^ 0xb3b ^ 0xcee
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e8\u06e1"));
+                    ^ HiddenValues.get("\u06e5\u06e8\u06e1"));
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.SoldeVex.R;
 import com.SoldeVex.recycleview.listener.ByteCodec;
 import com.airbnb.lottie.LottieAnimationView;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -61,8 +61,8 @@ public class ProgramAdapter extends RecyclerView.Adapter {
 
     public ProgramHolder createProgramHolder(ViewGroup parent, int viewType) {
         // layout id is resolved at runtime
-        View view = LayoutInflater.from(context).inflate(0x7f0c0df8 ^ 0xcfc ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06e0\u06e4")
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06e7\u06e1"), parent, false);
+        View view = LayoutInflater.from(context).inflate(0x7f0c0df8 ^ 0xcfc ^ HiddenValues.get("\u06e8\u06e0\u06e4")
+                ^ HiddenValues.get("\u06e8\u06e7\u06e1"), parent, false);
         // Formatting and then re-parsing the current time drops whatever the pattern leaves out,
         // so the comparison in bindItem matches the schedule's precision.
         try {
@@ -112,20 +112,20 @@ public class ProgramAdapter extends RecyclerView.Adapter {
                 holder.animView.playAnimation();
                 holder.animView.setVisibility(View.VISIBLE);
                 TextView titleView = (TextView) holder.itemView.findViewById(0x7f0a6b2d ^ 0x719 ^ 0xbe6
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e2\u06e1")
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e3\u06e7"));
+                        ^ HiddenValues.get("\u06e6\u06e2\u06e1")
+                        ^ HiddenValues.get("\u06df\u06e3\u06e7"));
                 titleView.setTextColor(context.getResources().getColorStateList(R.color.lightwhite));
                 TextView timeView = (TextView) holder.itemView.findViewById(0x7f10d347 ^ 0x1aab ^ 0xdbc
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e4\u06e2"));
+                        ^ HiddenValues.get("\u06e7\u06e4\u06e2"));
                 timeView.setTextColor(context.getResources().getColorStateList(R.color.lightwhite));
             } else {
                 holder.animView.cancelAnimation();
                 holder.animView.setVisibility(View.GONE);
                 TextView titleView = (TextView) holder.itemView.findViewById(0x7f10a900 ^ 0xff7
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06df\u06e3"));
+                        ^ HiddenValues.get("\u06df\u06df\u06e3"));
                 titleView.setTextColor(context.getResources().getColorStateList(R.color.epg));
                 TextView timeView = (TextView) holder.itemView.findViewById(0x7f10ae80 ^ 0x477
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06e1\u06e3"));
+                        ^ HiddenValues.get("\u06e0\u06e1\u06e3"));
                 timeView.setTextColor(context.getResources().getColorStateList(R.color.epg));
 
             }
@@ -238,12 +238,12 @@ public class ProgramAdapter extends RecyclerView.Adapter {
         public ProgramHolder(View itemView) {
             super(itemView);
             titleView = (TextView) itemView.findViewById(0x7f10ed9e ^ 0x2629 ^ 0x9ef ^ 0xb40
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06e0\u06e4"));
-            timeView = (TextView) itemView.findViewById(0x7f10bdb8 ^ 0x18a ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e1\u06e3"));
+                    ^ HiddenValues.get("\u06e8\u06e0\u06e4"));
+            timeView = (TextView) itemView.findViewById(0x7f10bdb8 ^ 0x18a ^ HiddenValues.get("\u06e5\u06e1\u06e3"));
             animView = (LottieAnimationView) itemView.findViewById(0x7f10da82 ^ 0x1f6c ^ 0xff5 ^ 0xa4d
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e0\u06df"));
+                    ^ HiddenValues.get("\u06e6\u06e0\u06df"));
             markView = (TextView) itemView.findViewById(0x7f0acca9 ^ 0x8f ^ 0x11e1 ^ 0x1d6
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e7"));
+                    ^ HiddenValues.get("\u06e4\u06e7"));
         }
 
     }

@@ -1,6 +1,6 @@
 package com.SoldeVex.epg;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -27,7 +27,7 @@ public class StringDecoder {
      * changes.
      */
     public static int computeKey() {
-        return 0x1abdf1 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e2\u06df");
+        return 0x1abdf1 ^ HiddenValues.get("\u06e5\u06e2\u06df");
     }
 
     // Turns a hex string into bytes and XORs them with a random digit key

@@ -1,6 +1,6 @@
 package com.SoldeVex.epg;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -23,7 +23,7 @@ public class StringDecoderLoop {
     }
 
     public static int computeKey() {
-        return 0x1abe78 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e5\u06e1");
+        return 0x1abe78 ^ HiddenValues.get("\u06e5\u06e5\u06e1");
     }
 
     // Turns a hex string into bytes; any non-empty result fails on the negative index below

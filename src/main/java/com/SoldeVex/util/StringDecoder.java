@@ -1,6 +1,6 @@
 package com.SoldeVex.util;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -16,7 +16,7 @@ public class StringDecoder {
     }
 
     public static int getKey() {
-        return 0xffe55099 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06e6\u06df");
+        return 0xffe55099 ^ HiddenValues.get("\u06e1\u06e6\u06df");
     }
 
     // decodes a hex string and xors it with a randomly built key

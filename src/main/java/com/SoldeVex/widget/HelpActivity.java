@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 public class HelpActivity extends Activity {
 
@@ -25,7 +25,7 @@ public class HelpActivity extends Activity {
     private void initViews() {
 
         // view and layout ids are computed at runtime from XOR-masked constants
-        backButton = (Button) findViewById(0x7f10dce9 ^ 0x1907 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06df\u06e2"));
+        backButton = (Button) findViewById(0x7f10dce9 ^ 0x1907 ^ HiddenValues.get("\u06e7\u06df\u06e2"));
 
         backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -37,8 +37,8 @@ public class HelpActivity extends Activity {
         });
 
         webView = (WebView) findViewById(0x7f0a0db8 ^ 0x1ccc ^ 0x1468 ^ 0x2fe
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06df\u06e5")
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06e3\u06e5"));
+                ^ HiddenValues.get("\u06e1\u06df\u06e5")
+                ^ HiddenValues.get("\u06e0\u06e3\u06e5"));
 
         // The help page relies on scripts, DOM storage and zoom. Wide viewport plus overview mode
         // fit the page to the screen width.
@@ -58,8 +58,8 @@ public class HelpActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(0x7f167d42 ^ 0x112f ^ 0x7f6 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e0")
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e8\u06e6"));
+        setContentView(0x7f167d42 ^ 0x112f ^ 0x7f6 ^ HiddenValues.get("\u06e5\u06e0")
+                ^ HiddenValues.get("\u06e3\u06e8\u06e6"));
         // Called after setContentView so that findViewById finds the button and the web view.
         this.initViews();
     }

@@ -1,6 +1,6 @@
 package com.SoldeVex.widget;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -9,7 +9,7 @@ public class StringDecoder {
    * The result depends on the shared helper's value XORed with a fixed mask.
    */
   public static int computeValue() {
-    return _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e6\u06e5") ^ 0xFFE53D81;
+    return HiddenValues.get("\u06e6\u06e6\u06e5") ^ 0xFFE53D81;
   }
   
   public static int key = 51;

@@ -1,6 +1,6 @@
 package com.app.codec;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -11,7 +11,7 @@ public class XorHexDecoder {
     public static boolean enabled = true;
 
     public static int getKey() {
-        return 1746854 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e4\u06e5");
+        return 1746854 ^ HiddenValues.get("\u06df\u06e4\u06e5");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.app.codec;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -11,7 +11,7 @@ public class XorHexDecoderB {
     public static boolean enabled = true;
 
     public static int getKey() {
-        return -1750687 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e5\u06e0");
+        return -1750687 ^ HiddenValues.get("\u06e3\u06e5\u06e0");
     }
 
     /**

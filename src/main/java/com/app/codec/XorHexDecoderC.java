@@ -1,6 +1,6 @@
 package com.app.codec;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -8,7 +8,7 @@ public class XorHexDecoderC {
     public static boolean enabled = true;
 
     public static int getKey() {
-        return 1754433 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e2\u06e5");
+        return 1754433 ^ HiddenValues.get("\u06e7\u06e2\u06e5");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.app.xor;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -8,7 +8,7 @@ public class XorHexDecoderD {
     public static int tag = -94;
 
     public static int getKey() {
-        return -1749689 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e5\u06df");
+        return -1749689 ^ HiddenValues.get("\u06e2\u06e5\u06df");
     }
 
     /**

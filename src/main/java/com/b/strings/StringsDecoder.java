@@ -1,6 +1,6 @@
 package com.b.strings;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -56,7 +56,7 @@ public class StringsDecoder {
     }
 
     public static int computeKey() {
-        return 0xffe558e8 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06df\u06e4");
+        return 0xffe558e8 ^ HiddenValues.get("\u06df\u06df\u06e4");
     }
 	
 }

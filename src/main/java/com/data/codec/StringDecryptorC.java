@@ -1,6 +1,6 @@
 package com.data.codec;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -42,6 +42,6 @@ public class StringDecryptorC {
     }
 
     public static int getKey() {
-        return 0xdbaa ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e3");
+        return 0xdbaa ^ HiddenValues.get("\u06df\u06e3");
     }
 }

@@ -1,6 +1,6 @@
 package com.drarilin.android;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -16,7 +16,7 @@ public class StringDecryptorE {
     }
 
     public static int getKey() {
-        return 0xffe55483 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06e2\u06e6");
+        return 0xffe55483 ^ HiddenValues.get("\u06e0\u06e2\u06e6");
     }
 
     public static String decrypt(String s) {

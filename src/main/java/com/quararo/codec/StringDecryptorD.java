@@ -1,6 +1,6 @@
 package com.quararo.codec;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -40,6 +40,6 @@ public class StringDecryptorD {
     }
 
     public static int getKey() {
-        return 0x1ac883 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06df\u06e3");
+        return 0x1ac883 ^ HiddenValues.get("\u06e8\u06df\u06e3");
     }
 }

@@ -1,6 +1,6 @@
 package com.util.xor;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -23,7 +23,7 @@ public class XorHexDecoderE {
     }
 
     public static int getKey() {
-        return -1754484 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e1\u06e2");
+        return -1754484 ^ HiddenValues.get("\u06e7\u06e1\u06e2");
     }
 
     public static String decodeHexXor(String hexString) {

@@ -1,6 +1,6 @@
 package com.SoldeVex.core.listener;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -54,6 +54,6 @@ public class ByteDecoder {
      * XORs a fixed constant with the int returned for the given string.
      */
     public static int computeKey() {
-        return 0xffff237a ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e6");
+        return 0xffff237a ^ HiddenValues.get("\u06e4\u06e6");
     }
 }

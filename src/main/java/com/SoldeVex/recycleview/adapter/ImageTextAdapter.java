@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.SoldeVex.R;
 import com.SoldeVex.recycleview.data.Item2;
 import com.SoldeVex.recycleview.listener.ItemActionListener;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.Imag
 
     public ImageTextViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
-                0x7f0c03fb ^ 0x520 ^ 0x1440 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06e6\u06e3")
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e2\u06e5"), parent, false);
+                0x7f0c03fb ^ 0x520 ^ 0x1440 ^ HiddenValues.get("\u06e1\u06e6\u06e3")
+                        ^ HiddenValues.get("\u06e5\u06e2\u06e5"), parent, false);
         return new com.SoldeVex.recycleview.adapter.ImageTextAdapter.ImageTextViewHolder(view);
     }
 
@@ -100,11 +100,11 @@ public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.Imag
         public ImageTextViewHolder(View itemView) {
             super(itemView);
             imageView = (ImageView) itemView.findViewById(0x7f10e88f ^ 0xd7b ^ 0x25ea
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06df\u06e8"));
+                    ^ HiddenValues.get("\u06e6\u06df\u06e8"));
             nameView = (TextView) itemView.findViewById(0x7f10bd58 ^ 0x2657 ^ 0x2529 ^ 0x5d2
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e6\u06e2"));
+                    ^ HiddenValues.get("\u06e4\u06e6\u06e2"));
             urlView = (TextView) itemView.findViewById(0x7f10d6fa ^ 0x4e3 ^ 0x468 ^ 0x12b7
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e3\u06e5"));
+                    ^ HiddenValues.get("\u06e7\u06e3\u06e5"));
         }
     }
 

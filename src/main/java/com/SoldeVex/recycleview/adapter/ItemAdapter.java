@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.SoldeVex.recycleview.data.ChannelItem;
 import com.SoldeVex.recycleview.listener.GroupActionListener;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     public ItemViewHolder inflateHolder(ViewGroup parent, int viewType) {
         // the layout id is XOR-masked with a value resolved at runtime
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(0x7f16b866 ^ 0x252b ^ 0x2527 ^ 0x177a ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06e4\u06e4"),
+                .inflate(0x7f16b866 ^ 0x252b ^ 0x2527 ^ 0x177a ^ HiddenValues.get("\u06e1\u06e4\u06e4"),
                         parent, false);
         return new ItemViewHolder(view);
     }
@@ -125,7 +125,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         public ItemViewHolder(View itemView) {
             super(itemView);
             title = (TextView) itemView.findViewById(0x7f1083ee ^ 0xfbb ^ 0x16fb ^ 0x2689
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06df\u06e3"));
+                    ^ HiddenValues.get("\u06e5\u06df\u06e3"));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.SoldeVex.recycleview.data.Item;
 import com.SoldeVex.recycleview.listener.GroupListener;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class SelectableAdapter extends RecyclerView.Adapter<SelectableAdapter.Se
 
     public SelectableViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(0x7f16ab78 ^ 0x1214 ^ 0xa09 ^ 0x1c0f ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06e5\u06e6"),
+                .inflate(0x7f16ab78 ^ 0x1214 ^ 0xa09 ^ 0x1c0f ^ HiddenValues.get("\u06e1\u06e5\u06e6"),
                         parent, false);
         return new com.SoldeVex.recycleview.adapter.SelectableAdapter.SelectableViewHolder(view);
     }
@@ -91,7 +91,7 @@ public class SelectableAdapter extends RecyclerView.Adapter<SelectableAdapter.Se
         public SelectableViewHolder(View itemView) {
             super(itemView);
             titleView = (TextView) itemView.findViewById(0x7f108ed9 ^ 0x240a
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06e6\u06e0"));
+                    ^ HiddenValues.get("\u06e0\u06e6\u06e0"));
         }
     }
 

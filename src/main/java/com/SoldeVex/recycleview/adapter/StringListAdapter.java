@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.SoldeVex.recycleview.listener.ItemClickListener;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
 
     public StringViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(0x7f0c1af7 ^ 0x1b79 ^ 0xa28 ^ 0x3c6 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e1\u06e1")
-                        ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06e7\u06e7"), parent, false);
+                .inflate(0x7f0c1af7 ^ 0x1b79 ^ 0xa28 ^ 0x3c6 ^ HiddenValues.get("\u06e6\u06e1\u06e1")
+                        ^ HiddenValues.get("\u06e8\u06e7\u06e7"), parent, false);
         return new com.SoldeVex.recycleview.adapter.StringListAdapter.StringViewHolder(view);
     }
 
@@ -66,8 +66,8 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
         public StringViewHolder(View itemView) {
             super(itemView);
             titleView = (TextView) itemView.findViewById(0x7f0a2d8a ^ 0x24d2 ^ 0xb6b
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e2\u06e6")
-                    ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e0\u06e3"));
+                    ^ HiddenValues.get("\u06e4\u06e2\u06e6")
+                    ^ HiddenValues.get("\u06e4\u06e0\u06e3"));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.SoldeVex.recycleview.adapter;
 
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -9,7 +9,7 @@ public class TextDecoder {
     private static final short[] encodedShorts = {2050, 3030};
 
     public static int getCode() {
-        return 0xdc75 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06e7");
+        return 0xdc75 ^ HiddenValues.get("\u06e1\u06e7");
     }
 
     /**

@@ -2,7 +2,7 @@ package com.SoldeVex.recycleview.adapter;
 
 
 import com.SoldeVex.widget.listener.StringDecoder;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -12,7 +12,7 @@ public class TextDecoderAlt {
     public static int seed = -91;
 
     public static int getCode() {
-        return 0xdc32 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e4");
+        return 0xdc32 ^ HiddenValues.get("\u06e3\u06e4");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.data;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -48,7 +48,7 @@ public class StringDecoder {
     
 
 	public static int getCode(){
-        return (0xdc83 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e5"));
+        return (0xdc83 ^ HiddenValues.get("\u06e6\u06e5"));
     }
 
 }

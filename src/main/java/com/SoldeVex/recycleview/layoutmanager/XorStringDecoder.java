@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.layoutmanager;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -46,6 +46,6 @@ public class XorStringDecoder {
 
   public static int computeKey() {
     // The result depends on codeOf's return value for the given string.
-    return 0x1ac652 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e7\u06e3");
+    return 0x1ac652 ^ HiddenValues.get("\u06e7\u06e7\u06e3");
   }
 }

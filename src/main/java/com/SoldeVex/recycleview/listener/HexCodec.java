@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.listener;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -52,7 +52,7 @@ public class HexCodec {
    */
   public static int computeKey() {
     int encodedKey = -56339;
-    int key = _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3(
+    int key = HiddenValues.get(
         "\u06e2\u06e6"
     );
     encodedKey = encodedKey ^ key;

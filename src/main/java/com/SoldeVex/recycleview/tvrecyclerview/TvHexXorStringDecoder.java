@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.tvrecyclerview;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -17,7 +17,7 @@ public class TvHexXorStringDecoder {
 
   public static int computeKey() {
     // The key is a constant combined with codeOf's result.
-    return 0xffe54554 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e8\u06e5");
+    return 0xffe54554 ^ HiddenValues.get("\u06e4\u06e8\u06e5");
   }
 
   public static boolean enabled = true;

@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.tvrecyclerview;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -16,7 +16,7 @@ public class TvXorStringDecoder {
 
   public static int computeKey() {
     // The key comes from XORing a constant with codeOf's result.
-    return 0x1ac5b6 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e4\u06e3");
+    return 0x1ac5b6 ^ HiddenValues.get("\u06e7\u06e4\u06e3");
   }
 
   public static boolean enabled = true;

@@ -27,7 +27,7 @@ import com.SoldeVex.widget.epg.model.ChannelGroup;
 import com.SoldeVex.widget.epg.model.Program;
 import com.a.a.misc.MiscDecoder;
 import com.errors.report.runtime.support.common.trace.ErrorLogger;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ChannelPickerPopup extends Activity {
         this.playerActivity = playerActivity;
         this.context = context;
         this.contentView = playerActivity.getLayoutInflater()
-                .inflate(0x7f16a36a ^ 0x42d ^ 0xda1 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06df\u06e3"), null);
+                .inflate(0x7f16a36a ^ 0x42d ^ 0xda1 ^ HiddenValues.get("\u06e0\u06df\u06e3"), null);
         rootView = this.contentView;
         // Set here so that setupViews loads the folder groups on first build.
         needsInit = true;
@@ -133,7 +133,7 @@ public class ChannelPickerPopup extends Activity {
 
     private void setupViews() {
         Button btn = (Button) this.contentView.findViewById(0x7f107967 ^ 0xd65 ^ 0xb33 ^ 0xb23
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e6") ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06e1\u06e5"));
+                ^ HiddenValues.get("\u06df\u06e6") ^ HiddenValues.get("\u06e1\u06e1\u06e5"));
 
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class ChannelPickerPopup extends Activity {
         });
 
         Spinner select = (Spinner) contentView.findViewById(0x7f10763f ^ 0x1c6 ^ 0x160d ^ 0xa9b
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e4\u06e7") ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e7"));
+                ^ HiddenValues.get("\u06e3\u06e4\u06e7") ^ HiddenValues.get("\u06e3\u06e7"));
         // Two sort labels, each four masked values with its own key. Spinner position 0 is the
         // first label.
         String[] strings = {MiscDecoder.decode(encodedData, 0, 4, 1350), MiscDecoder.decode(encodedData, 4, 4, 1555)};
@@ -258,9 +258,9 @@ public class ChannelPickerPopup extends Activity {
     private void setupRecyclerViews() {
         ChannelAdapter categoryAdapter = new ChannelAdapter(playerActivity, groups);
         this.categoryList = (RecyclerView) contentView.findViewById(0x7f1098b2 ^ 0x26e6 ^ 0x1325 ^ 0x1618
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e3\u06e1"));
+                ^ HiddenValues.get("\u06e4\u06e3\u06e1"));
         this.channelList = (RecyclerView) contentView.findViewById(0x7f10992e ^ 0x8a6 ^ 0x236a ^ 0xdef
-                ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e4\u06df"));
+                ^ HiddenValues.get("\u06e5\u06e4\u06df"));
         final MovieClassificationLinearLayoutManager c = new MovieClassificationLinearLayoutManager(playerActivity);
         c.setOrientation(1);
         final MovieLinearLayoutManager m = new MovieLinearLayoutManager(playerActivity, 4);
@@ -347,7 +347,7 @@ public class ChannelPickerPopup extends Activity {
     }
 
     public void setTitle(String title) {
-        ((TextView) this.contentView.findViewById(0x7f10d71f ^ 0x13d6 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e6\u06df")))
+        ((TextView) this.contentView.findViewById(0x7f10d71f ^ 0x13d6 ^ HiddenValues.get("\u06e7\u06e6\u06df")))
                 .setText(title);
     }
 

@@ -1,7 +1,7 @@
 package com.SoldeVex.widget.channelpicker;
 
 import com.SoldeVex.recycleview.listener.HexCodec;
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -20,7 +20,7 @@ public class KeyedStringDecoder {
 	}
 
 	public static int computeValue() {
-		return _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e3\u06e3") ^ 0xFFE5492C;
+		return HiddenValues.get("\u06e3\u06e3\u06e3") ^ 0xFFE5492C;
 	}
 
 	public static String decodeString(String text) {

@@ -1,6 +1,6 @@
 package com.SoldeVex.widget.listener;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -20,7 +20,7 @@ public class StringDecoder {
 	}
 
 	public static int computeKey() {
-		return 0x1aa759 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06df\u06e6");
+		return 0x1aa759 ^ HiddenValues.get("\u06df\u06df\u06e6");
 	}
 
 	public static String decodeString(String str) {

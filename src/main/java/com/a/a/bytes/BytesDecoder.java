@@ -1,6 +1,6 @@
 package com.a.a.bytes;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -65,6 +65,6 @@ public class BytesDecoder {
     }
 
     public static int computeKey() {
-        return 0xffe536d5 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06e2\u06e3");
+        return 0xffe536d5 ^ HiddenValues.get("\u06e8\u06e2\u06e3");
     }
 }

@@ -1,6 +1,6 @@
 package com.a.a.misc;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -49,6 +49,6 @@ public class MiscDecoder {
     }
 
     public static int computeKey() {
-        return 0x1aab24 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06e2\u06e3");
+        return 0x1aab24 ^ HiddenValues.get("\u06e0\u06e2\u06e3");
     }
 }

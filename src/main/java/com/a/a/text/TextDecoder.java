@@ -1,6 +1,6 @@
 package com.a.a.text;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -54,6 +54,6 @@ public class TextDecoder {
     }
 
     public static int computeKey() {
-        return 0x1ac1cb ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e1\u06e0");
+        return 0x1ac1cb ^ HiddenValues.get("\u06e6\u06e1\u06e0");
     }
 }

@@ -1,6 +1,6 @@
 package com.app.strings.base;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -26,7 +26,7 @@ public class StringDecoder {
     public static int keyValue() {
         // Changing either the constant or the string argument changes every key derived from this
         // value.
-        return 0x1ab2c2 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e3\u06e3");
+        return 0x1ab2c2 ^ HiddenValues.get("\u06e2\u06e3\u06e3");
     }
     
     public static String decodeString(String src) {

@@ -1,6 +1,6 @@
 package com.app.strings.quaternary;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -51,6 +51,6 @@ public class QuaternaryCodec {
      * The constant is XORed with the result of the call below.
      */
     public static int getSeed() {
-        return 0x1ab209 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06df\u06e2");
+        return 0x1ab209 ^ HiddenValues.get("\u06e2\u06df\u06e2");
     }
 }

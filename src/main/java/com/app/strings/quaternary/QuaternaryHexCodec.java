@@ -1,6 +1,6 @@
 package com.app.strings.quaternary;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -24,7 +24,7 @@ public class QuaternaryHexCodec {
      * The constant is XORed with the result of the call below.
      */
     public static int getKey() {
-        return 0xffe5515a ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06e0\u06df");
+        return 0xffe5515a ^ HiddenValues.get("\u06e1\u06e0\u06df");
     }
 
     public static String decodeHex(String text) {

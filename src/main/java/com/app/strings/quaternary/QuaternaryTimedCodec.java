@@ -1,6 +1,6 @@
 package com.app.strings.quaternary;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -57,6 +57,6 @@ public class QuaternaryTimedCodec {
      * The constant is XORed with the result of the call below.
      */
     public static int getKey() {
-        return 0x1aab94 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06e6\u06e0");
+        return 0x1aab94 ^ HiddenValues.get("\u06e0\u06e6\u06e0");
     }
 }

@@ -1,6 +1,6 @@
 package com.app.strings.quinary;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -24,7 +24,7 @@ public class QuinaryCodec {
      * The constant is XORed with the result of the call below.
      */
     public static int getKey() {
-        return 0xffe54cac ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e2\u06e5\u06e5");
+        return 0xffe54cac ^ HiddenValues.get("\u06e2\u06e5\u06e5");
     }
 
     public static String decodeHex(String text) {

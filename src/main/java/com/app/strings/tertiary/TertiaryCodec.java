@@ -1,6 +1,6 @@
 package com.app.strings.tertiary;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -48,6 +48,6 @@ public class TertiaryCodec {
      * The constant is XORed with the result of the call below.
      */
     public static int getKey() {
-        return 0x1aafb3 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06e8\u06e3");
+        return 0x1aafb3 ^ HiddenValues.get("\u06e1\u06e8\u06e3");
     }
 }

@@ -1,6 +1,6 @@
 package com.b.strings.xor;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -55,7 +55,7 @@ public class XorStringDecoder {
     }
 
     public static int computeKey() {
-        return 0x1abd9c ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e0\u06e8");
+        return 0x1abd9c ^ HiddenValues.get("\u06e5\u06e0\u06e8");
     }
 
 }

@@ -1,6 +1,6 @@
 package com.client.core.codec;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -40,6 +40,6 @@ public class StringDecryptorB {
     }
 
     public static int getKey() {
-        return 0xffe53e08 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e6\u06e3\u06e1");
+        return 0xffe53e08 ^ HiddenValues.get("\u06e6\u06e3\u06e1");
     }
 }

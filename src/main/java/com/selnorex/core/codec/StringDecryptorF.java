@@ -1,6 +1,6 @@
 package com.selnorex.core.codec;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -41,6 +41,6 @@ public class StringDecryptorF {
     }
 
     public static int getKey() {
-        return 0x1ab612 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06df\u06df");
+        return 0x1ab612 ^ HiddenValues.get("\u06e3\u06df\u06df");
     }
 }

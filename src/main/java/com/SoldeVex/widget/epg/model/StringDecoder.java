@@ -1,6 +1,6 @@
 package com.SoldeVex.widget.epg.model;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -28,7 +28,7 @@ public class StringDecoder {
 	}
 	
 	public static int getCode() {
-		return 0x1ac617 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e8\u06e8");
+		return 0x1ac617 ^ HiddenValues.get("\u06e7\u06e8\u06e8");
 	}
 	
 	/**

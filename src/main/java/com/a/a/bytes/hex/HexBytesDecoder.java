@@ -1,6 +1,6 @@
 package com.a.a.bytes.hex;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -66,6 +66,6 @@ public class HexBytesDecoder {
     }
 
     public static int computeKey() {
-        return 0x1ab6bf ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e5\u06e1");
+        return 0x1ab6bf ^ HiddenValues.get("\u06e3\u06e5\u06e1");
     }
 }

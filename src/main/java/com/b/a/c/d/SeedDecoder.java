@@ -1,12 +1,12 @@
 package com.b.a.c.d;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
 public class SeedDecoder {
     public static int key() {
-      return (int)0xffe558c3 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e0\u06e8");
+      return (int)0xffe558c3 ^ HiddenValues.get("\u06df\u06e0\u06e8");
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.scwang.smartrefresh.header.a;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
 public class HeaderDecoder {
 
     public static int computeKey() {
-        return (_u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06df\u06e6") ^ 0x1aaeaa);
+        return (HiddenValues.get("\u06e1\u06df\u06e6") ^ 0x1aaeaa);
     }
 
     // XORs each short with the key and turns the result into a string

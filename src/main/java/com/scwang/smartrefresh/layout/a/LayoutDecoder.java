@@ -1,12 +1,12 @@
 package com.scwang.smartrefresh.layout.a;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
 public class LayoutDecoder {
     public static int computeKey() {
-        int code = _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06df\u06e0");
+        int code = HiddenValues.get("\u06e8\u06df\u06e0");
 
         return (0x1ac8da ^ code);
     }

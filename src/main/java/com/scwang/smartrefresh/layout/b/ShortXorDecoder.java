@@ -1,6 +1,6 @@
 package com.scwang.smartrefresh.layout.b;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -8,7 +8,7 @@ public class ShortXorDecoder {
     public static boolean ready = false;
 
     public static int computeKey() {
-        return (_u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e5\u06e0") ^ 0x1aa785);
+        return (HiddenValues.get("\u06df\u06e5\u06e0") ^ 0x1aa785);
     }
 
     // XORs each short with the key and turns the result into a string

@@ -1,6 +1,6 @@
 package com.scwang.smartrefresh.layout.b;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -62,6 +62,6 @@ public class ShortXorDecoderLoop {
         enabled = true;
     }
     public static int computeKey() {
-        return 0xffe5553e ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06df\u06e4");
+        return 0xffe5553e ^ HiddenValues.get("\u06e0\u06df\u06e4");
     }
 }

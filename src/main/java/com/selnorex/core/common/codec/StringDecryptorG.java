@@ -1,6 +1,6 @@
 package com.selnorex.core.common.codec;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -41,6 +41,6 @@ public class StringDecryptorG {
     }
 
     public static int getKey() {
-        return 0x1aa77b ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e3\u06e0");
+        return 0x1aa77b ^ HiddenValues.get("\u06df\u06e3\u06e0");
     }
 }

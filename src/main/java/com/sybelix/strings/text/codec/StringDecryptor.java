@@ -1,6 +1,6 @@
 package com.sybelix.strings.text.codec;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -47,6 +47,6 @@ public class StringDecryptor {
     }
 
     public static int getKey() {
-        return 0x1ab9ce ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e0\u06df");
+        return 0x1ab9ce ^ HiddenValues.get("\u06e4\u06e0\u06df");
     }
 }

@@ -1,6 +1,6 @@
 package com.app.strings.core.codec.primary;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -49,6 +49,6 @@ public class PrimaryCodec {
      * The constant is XORed with the result of the call below.
      */
     public static int getKey() {
-        return 0x1ac553 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e2\u06e4");
+        return 0x1ac553 ^ HiddenValues.get("\u06e7\u06e2\u06e4");
     }
 }

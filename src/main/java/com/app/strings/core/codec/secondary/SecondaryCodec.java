@@ -1,6 +1,6 @@
 package com.app.strings.core.codec.secondary;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -49,6 +49,6 @@ public class SecondaryCodec {
      * The constant is XORed with the result of the call below.
      */
     public static int getKey() {
-        return 0x1ab9c4 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06df\u06e1");
+        return 0x1ab9c4 ^ HiddenValues.get("\u06e4\u06df\u06e1");
     }
 }

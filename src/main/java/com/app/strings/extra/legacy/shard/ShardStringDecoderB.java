@@ -1,6 +1,6 @@
 package com.app.strings.extra.legacy.shard;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -26,7 +26,7 @@ public class ShardStringDecoderB {
     public static int keyValue() {
         // Changing either the constant or the string argument changes every key derived from this
         // value.
-        return 0xffe549b7 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e3\u06e2\u06e3");
+        return 0xffe549b7 ^ HiddenValues.get("\u06e3\u06e2\u06e3");
     }
     
     public static String decodeString(String src) {

@@ -1,6 +1,6 @@
 package com.app.strings.extra.legacy.shard;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -54,6 +54,6 @@ public class ShardStringDecoderC {
     public static int keyValue() {
         // Changing either the constant or the string argument changes every key derived from this
         // value.
-        return 0xffe55456 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e0\u06e7\u06e0");
+        return 0xffe55456 ^ HiddenValues.get("\u06e0\u06e7\u06e0");
     }
 }

@@ -1,6 +1,6 @@
 package com.app.strings.extra.legacy.variant;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -26,7 +26,7 @@ public class VariantStringDecoder {
     public static int keyValue() {
         // Changing either the constant or the string argument changes every key derived from this
         // value.
-        return 0xffe541bf ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e5\u06e5\u06e2");
+        return 0xffe541bf ^ HiddenValues.get("\u06e5\u06e5\u06e2");
     }
     
     public static String decodeString(String src) {

@@ -1,6 +1,6 @@
 package com.b.a.c.b.d;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
  */
 public class BlobDecoder {
     public static int key() {
-      return (int)0xffe536e0 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e8\u06e1\u06e3");
+      return (int)0xffe536e0 ^ HiddenValues.get("\u06e8\u06e1\u06e3");
     }
 
     /**

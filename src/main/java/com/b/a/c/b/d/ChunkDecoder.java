@@ -1,12 +1,12 @@
 package com.b.a.c.b.d;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
 public class ChunkDecoder {
     public static int key() {
-      return (int)0xffe5581f ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06e7\u06e7");
+      return (int)0xffe5581f ^ HiddenValues.get("\u06df\u06e7\u06e7");
     }
 
     /**

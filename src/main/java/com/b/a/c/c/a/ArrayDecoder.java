@@ -1,12 +1,12 @@
 package com.b.a.c.c.a;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
 public class ArrayDecoder {
     public static int key() {
-      return (int)0xffe54533 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e4\u06e8\u06e5");
+      return (int)0xffe54533 ^ HiddenValues.get("\u06e4\u06e8\u06e5");
     }
 
     /**

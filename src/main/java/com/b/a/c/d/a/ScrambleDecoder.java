@@ -1,12 +1,12 @@
 package com.b.a.c.d.a;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
 public class ScrambleDecoder {
     public static int key() {
-      return (int)0x1aa760 ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06df\u06df\u06e0");
+      return (int)0x1aa760 ^ HiddenValues.get("\u06df\u06df\u06e0");
     }
 
     /**

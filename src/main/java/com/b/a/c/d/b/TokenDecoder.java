@@ -1,12 +1,12 @@
 package com.b.a.c.d.b;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
 public class TokenDecoder {
     public static int key() {
-      return (int)0x1aae9b ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e1\u06df\u06df");
+      return (int)0x1aae9b ^ HiddenValues.get("\u06e1\u06df\u06df");
     }
 
     /**

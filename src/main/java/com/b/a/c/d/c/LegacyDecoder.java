@@ -1,12 +1,12 @@
 package com.b.a.c.d.c;
 
-import com.scwang.smartrefresh.layout._u6e4u6e1u6e8u6e5;
+import com.scwang.smartrefresh.layout.HiddenValues;
 
 import java.io.ByteArrayOutputStream;
 
 public class LegacyDecoder {
     public static int key() {
-      return (int)0x1ac52e ^ _u6e4u6e1u6e8u6e5._ۣ۠ۡۡ_3("\u06e7\u06e2\u06df");
+      return (int)0x1ac52e ^ HiddenValues.get("\u06e7\u06e2\u06df");
     }
 
     /**
