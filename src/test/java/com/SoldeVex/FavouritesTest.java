@@ -8,7 +8,7 @@ import android.app.Application;
 
 import com.SoldeVex.cache.EntryList;
 import com.SoldeVex.cache.IntPair;
-import com.SoldeVex.recycleview.data.Item2;
+import com.SoldeVex.recycleview.data.ChannelEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +42,15 @@ public class FavouritesTest {
     public void itemsSaveLoadMatchAndRemove() {
         Application app = TestSupport.prepare();
         com.SoldeVex.recycleview.data.EntryList items = new com.SoldeVex.recycleview.data.EntryList(app);
-        items.add(new Item2("one", "http://127.0.0.1/1", "tag", "alias", null, "north", "new"));
-        items.add(new Item2("two", "http://127.0.0.1/2", "tag2", "alias2", null, "south", "old"));
-        items.add(new Item2("say \"hi\" \\ there", "http://127.0.0.1/3", "tag", "alias", null, "east", "new"));
+        items.add(new ChannelEntry("one", "http://127.0.0.1/1", "tag", "alias", null, "north", "new"));
+        items.add(new ChannelEntry("two", "http://127.0.0.1/2", "tag2", "alias2", null, "south", "old"));
+        items.add(new ChannelEntry("say \"hi\" \\ there", "http://127.0.0.1/3", "tag", "alias", null, "east", "new"));
         items.save(app);
 
         com.SoldeVex.recycleview.data.EntryList loaded = new com.SoldeVex.recycleview.data.EntryList(app);
         assertEquals(3, loaded.size());
         assertEquals("say \"hi\" \\ there", loaded.get(2).getName());
-        Item2 first = loaded.get(0);
+        ChannelEntry first = loaded.get(0);
         assertEquals("http://127.0.0.1/1", first.getUrl());
         assertEquals("tag", first.getTag());
         assertEquals("alias", first.getAlias());

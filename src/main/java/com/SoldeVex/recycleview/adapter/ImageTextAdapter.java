@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.SoldeVex.R;
-import com.SoldeVex.recycleview.data.Item2;
+import com.SoldeVex.recycleview.data.ChannelEntry;
 import com.SoldeVex.recycleview.listener.ItemActionListener;
 import com.scwang.smartrefresh.layout.HiddenValues;
 
@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.ImageTextViewHolder> {
     private Context context;
-    public List<Item2> items;
+    public List<ChannelEntry> items;
     private ItemActionListener listener;
 
     com.bumptech.glide.request.RequestOptions imageCache = new com.bumptech.glide.request.RequestOptions();
 
-    public ImageTextAdapter(Context context, List<Item2> items) {
+    public ImageTextAdapter(Context context, List<ChannelEntry> items) {
         this.items = items;
         this.context = context;
     }
@@ -61,12 +61,12 @@ public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.Imag
     /**
      * Does not call notifyDataSetChanged. The caller must refresh the view.
      */
-    public void setItems(List<Item2> items) {
+    public void setItems(List<ChannelEntry> items) {
         this.items = items;
     }
 
     public void bindItem(ImageTextViewHolder holder, int position) {
-        Item2 item = items.get(position);
+        ChannelEntry item = items.get(position);
 
         // The same error drawable is set twice on the shared options object before every load.
         imageCache.placeholder(R.drawable.image_load_err);

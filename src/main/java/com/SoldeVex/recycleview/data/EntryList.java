@@ -16,10 +16,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Holds the Item2 entries read from a JSON array file in app storage; save writes them back to
+ * Holds the ChannelEntry entries read from a JSON array file in app storage; save writes them back to
  * that same file.
  */
-public class EntryList extends ArrayList<Item2> {
+public class EntryList extends ArrayList<ChannelEntry> {
   private static final short[] encodedData = new short[]{
     420, 419, 436, 429, 432, 413, 431, 429, 436, 427,
     423, 492, 422, 416, 1186, 1197, 1185, 1193, 2202,
@@ -51,7 +51,7 @@ public class EntryList extends ArrayList<Item2> {
           String region = object.optString(MiscDecoder.decode(encodedData, 30, 3, 2845));
           String label = object.optString(TertiaryCodec.decode(encodedData, 33, 2, 3128));
           // Loaded entries always have null sub-items.
-          add(new Item2(name, url, tag, alias, null, region, label));
+          add(new ChannelEntry(name, url, tag, alias, null, region, label));
         }
       }
     } catch (Exception e) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * One list entry; after construction only url and alias can change.
  */
-public class Item2 {
+public class ChannelEntry {
   private static final short[] encodedData = new short[]{
     1365, 1292, 1344, 1359, 1347, 1355, 1292, 1300, 1292, 1624, 1622, 1624, 1567, 1556, 1565, 1555, 1556, 1567, 1624, 1600,
     1624, 1530, 1524, 1530, 1457, 1461, 1471, 1530, 1506, 1530, 3039, 3025, 3039, 2969, 2968, 2958, 3039, 3015,
@@ -32,7 +32,7 @@ public class Item2 {
   private boolean enabled;
   private String label;
 
-  public Item2(String name, String url, String tag, String alias, List<ChannelItem> subItems, String region, String label) {
+  public ChannelEntry(String name, String url, String tag, String alias, List<ChannelItem> subItems, String region, String label) {
     this.name = name;
     this.url = url;
     this.tag = tag;
@@ -45,7 +45,7 @@ public class Item2 {
   /**
    * Leaves url, alias, region, label and sub-items null; enabled is set only here.
    */
-  public Item2(String name, String tag, boolean enabled) {
+  public ChannelEntry(String name, String tag, boolean enabled) {
     this.name = name;
     this.tag = tag;
     this.enabled = enabled;
