@@ -44,13 +44,13 @@ public class PlayerActivity extends Activity {
     public static int groupIndex;
     public static int channelIndex;
     public static EntryList dataManager;
-    public static CategoryRegistry categoryList2;
+    public static CategoryRegistry categories;
     public static int lineIndex;
     public static Date currentDate = new Date();
     public static String errorMessage = "";
     public static boolean isLoadingPage;
-    public static View ijkVideoView;
-    public static String defaultTitle = "";
+    public static View playerView;
+    public static String baseUrl = "";
     public static String deviceId = "";
     public static View overlayView;
 
@@ -84,14 +84,14 @@ public class PlayerActivity extends Activity {
         appContext = getApplicationContext();
         settings = new MySettings(this);
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        defaultTitle = SplashActivity.baseUrl;
+        baseUrl = SplashActivity.baseUrl;
         groupIndex = parseIndex(settings.getString("groupIndex"));
         channelIndex = parseIndex(settings.getString("channelIndex"));
         dataManager = new EntryList(this);
-        categoryList2 = new CategoryRegistry(this);
+        categories = new CategoryRegistry(this);
 
         videoView = new VideoView(this);
-        ijkVideoView = videoView;
+        playerView = videoView;
         videoView.setOnTouchListener(new PlayerTouchListener(this));
         videoView.setOnPreparedListener(mp -> ListenerHolder.fireReady());
         videoView.setOnCompletionListener(mp -> ListenerHolder.fireStop());

@@ -47,7 +47,7 @@ public class PlayerTest {
     }
 
     private ShadowVideoView video() {
-        return shadowOf((android.widget.VideoView) PlayerActivity.ijkVideoView);
+        return shadowOf((android.widget.VideoView) PlayerActivity.playerView);
     }
 
     private String playing() {
@@ -83,8 +83,8 @@ public class PlayerTest {
     public void playerHoldsTheListsAndTheOptionCategories() {
         assertEquals(2, PlayerActivity.groups.size());
         assertEquals("http://127.0.0.1/1", playing());
-        assertEquals(10, PlayerActivity.categoryList2.size());
-        for (Category category : PlayerActivity.categoryList2) {
+        assertEquals(10, PlayerActivity.categories.size());
+        for (Category category : PlayerActivity.categories) {
             assertFalse(category.title.isEmpty());
         }
     }
@@ -119,7 +119,7 @@ public class PlayerTest {
 
     @Test
     public void refreshLayoutFinishesWhatItStarts() {
-        SmartRefreshLayout refresh = (SmartRefreshLayout) PlayerActivity.ijkVideoView.getParent();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) PlayerActivity.playerView.getParent();
         // A second start is refused while the first is still running, so both must have finished.
         assertTrue(refresh.autoRefresh());
         assertTrue(refresh.autoRefresh());
@@ -129,7 +129,7 @@ public class PlayerTest {
 
     @Test
     public void verticalDragSwitchesChannelOnlyWithGestures() {
-        View video = PlayerActivity.ijkVideoView;
+        View video = PlayerActivity.playerView;
         assertFalse(video.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 400)));
 
         PlayerActivity.enableGesture = true;
@@ -161,7 +161,7 @@ public class PlayerTest {
 
     @Test
     public void seekBarIsPinnedToNowAndAReleaseAsksForThatTime() {
-        IndicatorSeekBar seekBar = (IndicatorSeekBar) ((ViewGroup) PlayerActivity.ijkVideoView
+        IndicatorSeekBar seekBar = (IndicatorSeekBar) ((ViewGroup) PlayerActivity.playerView
                 .getParent().getParent()).getChildAt(1);
         Calendar now = Calendar.getInstance();
         int seconds = now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60

@@ -258,7 +258,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Builds a request URL from defaultTitle and the cleaned url, then stores the reply's field in
+     * Builds a request URL from baseUrl and the cleaned url, then stores the reply's field in
      * both the group's channel and this list.
      */
     public void fetchSubtitle(String url,int position) {
@@ -267,7 +267,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
         final int groupIndex =PlayerActivity.groupIndex;
         url  = url.replaceAll(ConfigDecoder.decode(encodedStrings,
                 0x29,0xe, 0x2db),"");
-        url = PlayerActivity.defaultTitle
+        url = PlayerActivity.baseUrl
                 + ConfigDecoder.decode(
                 encodedStrings,0x37,0xd, 0x85d) + url;
         try {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.SoldeVex.PlayerActivity;
 import com.SoldeVex.R;
-import com.SoldeVex.cache.Category;
 import com.SoldeVex.cache.ListItem;
 import com.scwang.smartrefresh.layout.HiddenValues;
 import com.setting.MySettings;
@@ -54,7 +53,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ItemVi
      */
     private void markSelected(ItemViewHolder holder, int position) {
         holder.titleView.setTextColor(context.getResources().getColorStateList(R.color.lightbluedeep));
-        ((Category) PlayerActivity.categoryList2.get(PlayerActivity.lineIndex)).groups.get(position).enabled = true;
+        PlayerActivity.categories.get(PlayerActivity.lineIndex).groups.get(position).enabled = true;
         PlayerActivity.overlayView = holder.itemView;
     }
 
@@ -240,7 +239,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ItemVi
             case 9:
                 // Line 9 highlights every row whose group title contains PlayerActivity.deviceId,
                 // so more than one row can match.
-                if (((Category) PlayerActivity.categoryList2.get(PlayerActivity.lineIndex)).groups.get(position).text
+                if (PlayerActivity.categories.get(PlayerActivity.lineIndex).groups.get(position).text
                         .indexOf(PlayerActivity.deviceId) >= 0) {
                     markSelected(holder, position);
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -341,7 +342,7 @@ public class ChannelPickerPopup extends Activity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.update();
         // Gravity 17 is CENTER, so the popup is centred over the video view.
-        this.popupWindow.showAtLocation(PlayerActivity.ijkVideoView, 17, 0, 0);
+        this.popupWindow.showAtLocation(PlayerActivity.playerView, Gravity.CENTER, 0, 0);
         // Posted after showing, so the last chosen channel is scrolled into view once laid out.
         scheduleScrollToFocus();
     }
