@@ -8,7 +8,7 @@ import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 public class ChannelListHandler implements HttpServerRequestCallback {
 
     @Override
-    public void onRequest(AsyncHttpServerRequest webServer, AsyncHttpServerResponse httpResp) {
-        httpResp.send(CacheList.toJson());
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
+        response.send(CacheList.toJson());
     }
 }

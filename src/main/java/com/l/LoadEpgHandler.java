@@ -18,17 +18,16 @@ public class LoadEpgHandler implements HttpServerRequestCallback {
 
     // 文件转字符串
     public static String readFileText(String fPath){
-        String fName = fPath;
         //按行读取字符串
         String result = "";
         try  {
-            File myfPath = new File(fName);
+            File file = new File(fPath);
 
-            if (myfPath.exists() && myfPath.isFile())
+            if (file.exists() && file.isFile())
             {
                 String read;
                 BufferedReader bf = new BufferedReader(
-                        new FileReader(myfPath)
+                        new FileReader(file)
                 );
                 StringBuffer text = new StringBuffer();
                 while((read = bf.readLine())!=null)
@@ -54,7 +53,7 @@ public class LoadEpgHandler implements HttpServerRequestCallback {
 
 
     @Override
-    public void onRequest(AsyncHttpServerRequest iHTTPSession, AsyncHttpServerResponse iHTTPResponse) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         File dirFile = new File(cfgPath);
         if(!dirFile.exists()){
             dirFile.mkdirs();
@@ -64,6 +63,6 @@ public class LoadEpgHandler implements HttpServerRequestCallback {
         try {
             data = readFileText(cfgPath+"epg.txt");
         }catch (Exception e){}
-        iHTTPResponse.send(data);
+        response.send(data);
     }
 }

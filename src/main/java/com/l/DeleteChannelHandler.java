@@ -5,7 +5,7 @@ import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
 import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 
-public class SelectChannelHandler implements HttpServerRequestCallback {
+public class DeleteChannelHandler implements HttpServerRequestCallback {
     @Override
     public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         CacheList.deleteCacheFile(Integer.parseInt(request.getQuery().getString("id")));
