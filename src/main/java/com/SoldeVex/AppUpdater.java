@@ -99,7 +99,7 @@ public class AppUpdater
         String type = ByteDecoder.decode(ENCODED, 41, 39, 735);
         File file = new File(saveDir, HexDecoder.decode(ENCODED, 80, 8, 2861));
         Uri data = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             data = FileProvider.getUriForFile(context, HexDecoder.decode(ENCODED, 88, 22, 1096), file);

@@ -107,8 +107,8 @@ public class PlayerActivity extends Activity {
         seekBar.setOnSeekChangeListener(new SeekTimeIndicator(seekBar));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(refreshLayout, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(seekBar, new LinearLayout.LayoutParams(-1, 48));
+        root.addView(refreshLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(seekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 48));
         setContentView(root);
 
         ListenerHolder holder = new ListenerHolder();

@@ -16,9 +16,9 @@ public class AddChannelHandler implements HttpServerRequestCallback {
     public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         try {
             JSONObject params = (JSONObject) request.getBody().get();
-            String cname = new String(Base64.decode(params.optString("name"),0));
-            int cid = Integer.parseInt(new String(Base64.decode(params.optString("id"),0)));
-            String data = new String(Base64.decode(params.optString("data"),0));
+            String cname = new String(Base64.decode(params.optString("name"), Base64.DEFAULT));
+            int cid = Integer.parseInt(new String(Base64.decode(params.optString("id"), Base64.DEFAULT)));
+            String data = new String(Base64.decode(params.optString("data"), Base64.DEFAULT));
             CacheList.deleteCacheFile(cid);
             CacheList.writeFile(cname,data);
             response.send(CacheList.toJson());

@@ -15,7 +15,7 @@ public class BatchImportHandler implements HttpServerRequestCallback {
     public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         try {
             JSONObject params = (JSONObject) request.getBody().get();
-            String allDatas = new String(Base64.decode(params.optString("data"),0));
+            String allDatas = new String(Base64.decode(params.optString("data"), Base64.DEFAULT));
             String[] datas = allDatas.split("\\$c_start");
             int n = 0;
             // each entry holds two parts separated by $c_end; malformed entries are skipped

@@ -32,7 +32,7 @@ public class ChannelCheckHandler extends Thread implements HttpServerRequestCall
                 try {
                     SimpleHttpClient shc = new SimpleHttpClient();
                     JSONObject tmp = all.getJSONObject(i);
-                    String data = new String(Base64.decode(tmp.optString("data"),0));
+                    String data = new String(Base64.decode(tmp.optString("data"), Base64.DEFAULT));
                     String[] d = data.split(",");
                     String result = shc.httpGet(d[1], "mtv");
                     // a result of three characters or more counts as reachable

@@ -64,7 +64,7 @@ public class SaveEpgHandler implements HttpServerRequestCallback {
     public void onRequest(AsyncHttpServerRequest request, final AsyncHttpServerResponse response) {
         try {
             JSONObject params = (JSONObject) request.getBody().get();
-            String data = stripWhitespace(new String(Base64.decode(params.optString("data"),0)));
+            String data = stripWhitespace(new String(Base64.decode(params.optString("data"), Base64.DEFAULT)));
 
             if(!MediaUtils.isWebUrl(data.replace("{频道名}",""))){
                 response.send("不是正确的接口地址,请重新输入。");

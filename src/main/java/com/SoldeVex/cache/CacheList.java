@@ -111,19 +111,18 @@ public class CacheList extends ArrayList<ChannelGroup> {
             this.json = this.json.replace(StringDecryptorB.decode(encodedData, 27, 1, 2627), HexBytesDecoder.decode(encodedData, 28, 1, 3056));
             this.json = this.json.replace(MiscDecoder.decode(encodedData, 29, 1, 2198), SeedDecoder.decode(encodedData, 30, 1, 1254));
             this.json = this.json.replace(AltDecoder.decode(encodedData, 31, 1, 494), AltDecoder.decode(encodedData, 32, 1, 1054));
-            // Decryption must come after every substitution. The result is Base64 text, and flag 0
-            // is Base64.DEFAULT.
+            // Decryption must come after every substitution. The result is Base64 text.
             this.json = CryptoHelper.decryptAes(this.json, key);
             // If inflate returns null after logging its own error, the String constructor throws
             // and the catch below handles it.
-            this.json = new String(inflate(Base64.decode(this.json, 0)), AltDecoder.decode(encodedData, 33, 5, 1440));
+            this.json = new String(inflate(Base64.decode(this.json, Base64.DEFAULT)), AltDecoder.decode(encodedData, 33, 5, 1440));
         } catch (Exception e) {
             // On any failure json keeps whatever value it had reached at that step, so
             // loadFromJson may later receive partial or non-JSON text and take its own toast path.
             ErrorLogger.log(e);
             // Resets a stored integer setting to 0 whenever the payload cannot be read.
             new MySettings(PlayerActivity.appContext).setInt(0);
-            Toast.makeText(PlayerActivity.appContext, AltDecoder.decode(encodedData, 38, 17, 2998), 1).show();
+            Toast.makeText(PlayerActivity.appContext, AltDecoder.decode(encodedData, 38, 17, 2998), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -304,7 +303,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
                 jSONArray = new JSONArray(this.json);
             } catch (Exception e) {
                 ErrorLogger.log(e);
-                Toast.makeText(PlayerActivity.appContext, AltDecoder.decode(encodedData, 102, 17, 893), 1).show();
+                Toast.makeText(PlayerActivity.appContext, AltDecoder.decode(encodedData, 102, 17, 893), Toast.LENGTH_LONG).show();
             }
             for (int i = 0; i < jSONArray.length(); i++) {
                 ChannelGroup channelGroup = new ChannelGroup();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -263,7 +264,7 @@ public class ChannelPickerPopup extends Activity {
         this.channelList = (RecyclerView) contentView.findViewById(0x7f10992e ^ 0x8a6 ^ 0x236a ^ 0xdef
                 ^ HiddenValues.get("\u06e5\u06e4\u06df"));
         final MovieClassificationLinearLayoutManager c = new MovieClassificationLinearLayoutManager(playerActivity);
-        c.setOrientation(1);
+        c.setOrientation(LinearLayoutManager.VERTICAL);
         final MovieLinearLayoutManager m = new MovieLinearLayoutManager(playerActivity, 4);
         this.categoryList.setLayoutManager(c);
         this.channelList.setLayoutManager(m);
@@ -341,7 +342,7 @@ public class ChannelPickerPopup extends Activity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.update();
-        // Gravity 17 is CENTER, so the popup is centred over the video view.
+        // The popup is centred over the video view.
         this.popupWindow.showAtLocation(PlayerActivity.playerView, Gravity.CENTER, 0, 0);
         // Posted after showing, so the last chosen channel is scrolled into view once laid out.
         scheduleScrollToFocus();
