@@ -147,7 +147,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
                 }
                 // Runs only when the directory could be listed, whether or not a file was actually
                 // deleted.
-                PlayerActivity.initPlayer(new Object[]{Boolean.valueOf(true)});
+                PlayerActivity.initPlayer(new Object[]{true});
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -171,7 +171,7 @@ public class CacheList extends ArrayList<ChannelGroup> {
                 outputStreamWriter.close();
                 fileOutputStream.close();
             }
-            PlayerActivity.initPlayer(new Object[]{Boolean.valueOf(true)});
+            PlayerActivity.initPlayer(new Object[]{true});
         } catch (FileNotFoundException e) {
             ErrorLogger.log(e);
         } catch (UnsupportedEncodingException e) {

@@ -30,7 +30,6 @@ import android.widget.TextView;
 import com.SoldeVex.PlayerActivity;
 import com.SoldeVex.R;
 import com.SoldeVex.SplashActivity;
-import com.SoldeVex.cache.ChannelGroup;
 import com.SoldeVex.cache.ChannelInfo;
 import com.SoldeVex.recycleview.listener.HexCodec;
 import com.SoldeVex.util.HttpCallback;
@@ -302,7 +301,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
                     // Both the global group model and the adapter's list are updated, so later
                     // rebinds read the same link.
                     try {
-                        ((ChannelGroup) PlayerActivity.groups.get(groupIndex)).channels.get(position).link  = v;
+                        PlayerActivity.groups.get(groupIndex).channels.get(position).link  = v;
                         items.get(position).link = v;
                         // the row is bound again on the main thread, to show the subtitle
                         handler.post(new Runnable() {
@@ -547,7 +546,7 @@ public class EpgAdapter extends RecyclerView.Adapter {
                     descriptionView.animate().translationY(subtitleShiftY).start();
                     titleView.animate().translationY(titleShiftY).start();
                     try {
-                        ((ChannelGroup) PlayerActivity.groups.get(PlayerActivity.groupIndex)).channels.get(position).visible = true;
+                        PlayerActivity.groups.get(PlayerActivity.groupIndex).channels.get(position).visible = true;
                     } catch (Exception e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }

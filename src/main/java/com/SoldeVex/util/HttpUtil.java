@@ -3,7 +3,6 @@ package com.SoldeVex.util;
 import app.decode.stream.StreamTableDecoder;
 
 import com.SoldeVex.recycleview.layoutmanager.XorStringDecoder;
-import com.SoldeVex.recycleview.layoutmanager.XorStringDecoder;
 
 import com.SoldeVex.epg.StringDecoder;
 import com.SoldeVex.epg.StringDecoderLoop;

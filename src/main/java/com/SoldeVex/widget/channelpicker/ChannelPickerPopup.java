@@ -185,14 +185,14 @@ public class ChannelPickerPopup extends Activity {
                     Collections.sort(groups, new Comparator<ChannelGroup>() {
                         @Override
                         public int compare(ChannelGroup o1, ChannelGroup o2) {
-                            return Collator.getInstance(Locale.CHINA).compare((Object) o1.getName(), (Object) o2.getName());
+                            return Collator.getInstance(Locale.CHINA).compare(o1.getName(), o2.getName());
                         }
                     });
                     try {
                         Collections.sort(prgs, new Comparator<Program>() {
                             @Override
                             public int compare(Program o1, Program o2) {
-                                return Collator.getInstance(Locale.CHINA).compare((Object) o1.getSummary(), (Object) o2.getSummary());
+                                return Collator.getInstance(Locale.CHINA).compare(o1.getSummary(), o2.getSummary());
                             }
                         });
                         channelAdapter.setItems(prgs);
