@@ -350,12 +350,12 @@ public class CacheList extends ArrayList<ChannelGroup> {
      * index) into group 0. Group index 0 and any out-of-range pair are skipped. Channels are
      * shared, not cloned, and duplicates are allowed.
      */
-    public void addToFirst(EntryList floatPairVector) {
+    public void addToFirst(EntryList favourites) {
         int i = 0;
         try {
-            for (; i < floatPairVector.size(); i++) {
-                int groupIndex = floatPairVector.get(i).width;
-                int channelIndex = floatPairVector.get(i).height;
+            for (; i < favourites.size(); i++) {
+                int groupIndex = favourites.get(i).width;
+                int channelIndex = favourites.get(i).height;
                 if (groupIndex > 0 && groupIndex < size() && channelIndex >= 0 && channelIndex < get(groupIndex).channels.size()) {
                     get(0).channels.add(get(groupIndex).channels.get(channelIndex));
                 }

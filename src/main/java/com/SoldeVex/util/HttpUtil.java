@@ -31,10 +31,10 @@ import java.util.Enumeration;
 
 public class HttpUtil {
     /**
-     * Sends loginInfo as the request body and returns the whole response with line breaks removed,
+     * Sends body as the request and returns the whole response with line breaks removed,
      * since lines are joined with nothing between them.
      */
-    public static String httpPost(String url, String loginInfo) throws IOException {
+    public static String httpPost(String url, String body) throws IOException {
         OutputStreamWriter out = null;
         BufferedReader in = null;
         String result = "";
@@ -58,7 +58,7 @@ public class HttpUtil {
                     VariantStringDecoder.decodeShorts(encodedShorts, 43, 5, 1793));
             // Writing and flushing the body before reading the reply is required, because
             // getInputStream sends the request.
-            out.write(loginInfo);
+            out.write(body);
             out.flush();
             in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String line;
