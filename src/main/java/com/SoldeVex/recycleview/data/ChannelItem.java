@@ -1,6 +1,6 @@
 package com.SoldeVex.recycleview.data;
 
-/** One sub-entry of an {@link ChannelEntry}, shown by its name. */
+/** One sub-entry of a {@link ChannelEntry}, shown by its name. */
 public class ChannelItem {
     private String name;
 

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Holds the ChannelEntry entries read from a JSON array file in app storage; save writes them back to
+ * Holds the channel entries read from a JSON array file in app storage; save writes them back to
  * that same file.
  */
 public class EntryList extends ArrayList<ChannelEntry> {
